@@ -1,0 +1,17 @@
+package app.appearance
+
+import app.titlebar.TitleBarActionListener
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+
+/**
+ * Only layout changes are forwarded; every other title bar event is ignored on purpose.
+ */
+internal class TitleBarListener(
+    private val onTitleBarAction: (AMSTitleBar.TitleBarLayout) -> Unit
+) : TitleBarActionListener {
+    override fun onNavigateBack() = Unit
+    override fun onItemSelected(item: AMSTitleBar.TitleBarItem) = Unit
+    override fun onSearchSubmitted(textValue: String) = Unit
+    override fun onClearSearch() = Unit
+    override fun setLayout(layout: AMSTitleBar.TitleBarLayout) { onTitleBarAction(layout) }
+}

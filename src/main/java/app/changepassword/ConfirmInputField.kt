@@ -1,0 +1,20 @@
+package app.changepassword
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.mlkit.AppFontDefaults
+
+/**
+ * Shows the confirm text in the app's default font family.
+ */
+@Composable
+fun ConfirmInputField(state: MutableState<String>) {
+    val value = state.value
+    val fontFamily = AppFontDefaults.defaultFontFamily
+    Text (
+        text = value,
+        fontWeight = l2.b0_2.p,
+        fontFamily = fontFamily
+    )
+}

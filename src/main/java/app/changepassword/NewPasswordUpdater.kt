@@ -1,0 +1,12 @@
+package app.changepassword
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores each edit of the new password field into the state.
+ */
+class NewPasswordUpdater(private val state: MutableState<String>) : Function1<String, Unit> {
+  override fun invoke(p1: String) {
+    state.value = p1
+  }
+}

@@ -1,0 +1,25 @@
+package app.changepassword
+
+import androidx.compose.foundation.Image
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
+import app.lorbevio.android.R
+
+/**
+ * Toggles the shared flag on each tap; the icon is chosen from the flag's current value.
+ */
+@Composable
+fun PasswordToggleButton(visible: MutableState<Boolean>) {
+    IconButton(onClick = {
+        visible.value = !visible.value
+    }) {
+        Image(
+            painter = painterResource(
+                if (visible.value) R.drawable.ic_password_show else R.drawable.ic_password_hide
+            ),
+            contentDescription = ""
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.consent
+
+import android.view.View
+import app.lorbevio.android.MainActivity
+
+class HideComposeCallback(
+    private val fragment: SplashFragment,
+    private val flag: kotlin.jvm.internal.Ref.BooleanRef,
+    private val callback: (Boolean) -> Unit
+) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        // requireActivity throws when the fragment is detached, so this check only guards against
+        // a host of another type.
+        if (fragment.requireActivity() is MainActivity && fragment.isAdded) {
+            // The shared flag is set only when the views are actually hidden; the wrapped callback
+            // always runs.
+            flag.element = true
+            (fragment.activity as? MainActivity)?.let { activity ->
+                activity.composeView.removeAllViews()
+                activity.composeView.visibility = View.GONE
+                activity.allAps.visibility = View.GONE
+            }
+        }
+        callback(p1)
+    }
+}

@@ -1,0 +1,10 @@
+package app.lorbevio.android.network
+
+import pages.PageNode
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for parsing a JSON array into List<PageNode>, which a plain class literal cannot
+ * express.
+ */
+class CategoriesDataTypeToken : TypeToken<List<PageNode>>() {}

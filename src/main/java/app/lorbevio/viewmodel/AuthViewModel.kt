@@ -1,0 +1,35 @@
+package app.lorbevio.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.lorbevio.android.network.models.login.ForgotPasswordData
+import app.lorbevio.android.network.models.login.LoginData
+import app.lorbevio.android.network.models.login.VerifyUserData
+import app.lorbevio.android.network.models.userProfile.ProfileData
+import app.lorbevio.network.ApiResult
+import app.splash.repository.LoginRepository
+import kotlinx.coroutines.launch
+
+/**
+ * Holds one LiveData per auth call, so each screen observes only the result of the request it
+ * made.
+ */
+class AuthViewModel(private val repository: LoginRepository) : ViewModel() {
+
+    val verifyUserResult = MutableLiveData<ApiResult<VerifyUserData>>()
+    val loginResult = MutableLiveData<ApiResult<LoginData>>()
+    val otpLoginResult = MutableLiveData<ApiResult<LoginData>>()
+    val profileResult = MutableLiveData<ApiResult<ProfileData>>()
+    val forgotPasswordResult = MutableLiveData<ApiResult<ForgotPasswordData>>()
+
+    fun login(
+        credentialsMap: HashMap<String, String>,
+        loginType: String
+    ) {
+        // Runs in viewModelScope, so the login job is cancelled once this ViewModel is cleared.
+        viewModelScope.launch {
+            LoginPerformJob(this@AuthViewModel, credentialsMap, loginType)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.mlkit
+
+import androidx.activity.q_2
+import androidx.compose.foundation.c_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import c0.ComposeRenderers
+import i0.ShapeFactory
+import k1.ComposeShape
+
+@Composable
+fun ShapedBoxComposable(
+    isMonochrome: Boolean,
+    cornerRadius: Float,
+    fillColor: Long
+) {
+
+    // The clip shape follows the global icon shape style when monochrome, otherwise uses the given
+    // corner radius, so boxes match icon styling.
+    val mod = Modifier.let { m ->
+        val shape: ComposeShape =
+            if (isMonochrome) IconLoader.resolveShape()
+            else ShapeFactory.roundedCorners(cornerRadius)
+
+        q_2.i(m, shape)
+    }
+
+    // Clipping is applied before the background so the fill is drawn inside the chosen shape.
+    ComposeRenderers.box(c_2.c(mod, fillColor))
+}

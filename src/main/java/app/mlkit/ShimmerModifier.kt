@@ -1,0 +1,76 @@
+package app.mlkit
+
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import app.lorbevio.android.base.utils.CommonTypeConverter
+import app.mlkit.ThemeColors.ThemeMode
+import y.c0_2
+
+// Builds a moving gradient that is drawn as the background of the modified element.
+fun shimmerModifier(
+    angle: Float,
+    durationMillis: Int,
+    delayMillis: Int
+): @Composable Modifier.() -> Modifier = {
+    val shimmerColors = listOf(
+        if (ThemeColors2.currentTheme == ThemeMode.DARK)
+            ThemeColors2.Black.copy(alpha = 0f)
+        else
+            ThemeColors2.White.copy(alpha = 0f),
+
+        if (ThemeColors2.currentTheme == ThemeMode.DARK)
+            ThemeColors2.Black.copy(alpha = 0.3f)
+        else
+            ThemeColors2.White.copy(alpha = 0.3f),
+
+        if (ThemeColors2.currentTheme == ThemeMode.DARK)
+            ThemeColors2.Black.copy(alpha = 1f)
+        else
+            ThemeColors2.White.copy(alpha = 1f),
+
+        if (ThemeColors2.currentTheme == ThemeMode.DARK)
+            ThemeColors2.Black.copy(alpha = 0.3f)
+        else
+            ThemeColors2.White.copy(alpha = 0.3f),
+
+        if (ThemeColors2.currentTheme == ThemeMode.DARK)
+            ThemeColors2.Black.copy(alpha = 0f)
+        else
+            ThemeColors2.White.copy(alpha = 0f),
+    )
+
+    val transition = rememberInfiniteTransition(label = "")
+    val translateAnimation = transition.animateFloat(
+        initialValue = 0f,
+        targetValue = (durationMillis + delayMillis).toFloat(),
+        animationSpec = infiniteRepeatable(
+            animation = tween(durationMillis = durationMillis, easing = c0_2.c),
+            repeatMode = RepeatMode.Restart
+        ),
+        label = "Shimmer loading animation"
+    )
+    val brush = if (ThemeColors.useSystemTheme) {
+        // Under the system theme the band moves along y; otherwise it moves along x. angle is used
+        // as a fixed coordinate, not in degrees.
+        Brush.linearGradient(
+            colors = shimmerColors,
+            start = CommonTypeConverter.packFloats(0f, translateAnimation.value),
+            end = CommonTypeConverter.packFloats(angle, translateAnimation.value - delayMillis)
+        )
+    } else {
+        Brush.linearGradient(
+            colors = shimmerColors,
+            start = CommonTypeConverter.packFloats(translateAnimation.value - delayMillis, 0f),
+            end = CommonTypeConverter.packFloats(translateAnimation.value, angle)
+        )
+    }
+
+    background(brush = brush)
+}

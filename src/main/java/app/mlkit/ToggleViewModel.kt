@@ -1,0 +1,12 @@
+package app.mlkit
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds observable loading and error flags; both stay null until first set.
+ */
+class ToggleViewModel() : ViewModel() {
+    val loadingState = MutableLiveData<Boolean>()
+    val errorState = MutableLiveData<Boolean>()
+}

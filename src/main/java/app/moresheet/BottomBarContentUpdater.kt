@@ -1,0 +1,30 @@
+package app.moresheet
+
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import bottommenu.BottomMenuItem
+
+/**
+ * Same as BottomBarContent but without logging: haptics if enabled, store the index, redraw, then
+ * notify.
+ */
+class BottomBarContentUpdater(
+    private val enableHaptic: Boolean,
+    private val hapticFeedback: HapticFeedback,
+    private val viewModel: MoreBottomSheetFragment,
+    private val selectedIndex: Int,
+    private val menuItems: List<BottomMenuItem>
+) : () -> Unit {
+    override fun invoke() {
+        if (enableHaptic) {
+            hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+        }
+        viewModel.selectedIndex = selectedIndex
+        // Throws if the index is outside menuItems, after the selection has already been stored.
+        val item = menuItems[selectedIndex]
+        viewModel.composeView?.setContent {
+            app.moresheet.MoreSheetContent()
+        }
+        viewModel.itemClickListener?.onMoreItemClick(item, selectedIndex)
+    }
+}

@@ -1,0 +1,153 @@
+package app.moresheet
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.lorbevio.android.AppLogger
+import bottommenu.BottomMenuItem
+import helpers.IconTintHelper
+import helpers.TranslationHelper
+import images.rememberUrlPainter
+import kotlin.jvm.internal.Ref
+
+/**
+ * Lambda that composes the content of each grid tile item.
+ * Handles color state updates, icon loading, optional label display, and click interaction.
+ */
+class TileItemContent(
+    private val titleColor: Ref.LongRef,
+    private val viewModel: MoreBottomSheetFragment,
+    private val selectedBackground: Long,
+    private val unselectedBackground: Long,
+    private val iconColor: Ref.LongRef,
+    private val iconSize: Long,
+    private val labelSize: Long,
+    private val tileState: Ref.ObjectRef<Brush?>,
+    private val selectedTile: Brush,
+    private val unselectedTile: Brush,
+    private val textColor: Ref.LongRef,
+    private val selectedLabelColor: Long,
+    private val unselectedLabelColor: Long,
+    private val colorFilterState: Ref.ObjectRef<ColorFilter?>,
+    private val menuItems: List<BottomMenuItem>,
+    private val shape: Shape,
+    private val enabled: Boolean,
+    private val clickListener: HapticFeedback,
+    private val padding: Ref.FloatRef,
+    private val textStyle: Ref.ObjectRef<TextStyle>
+) {
+
+    /**
+     * Draws one tile; the Ref holders are shared across all tiles and are overwritten here on each
+     * call.
+     */
+    @Composable
+    operator fun invoke(items: LazyGridItemScope, index: Int) {
+        titleColor.element = if (viewModel.selectedIndex == index) {
+            selectedBackground
+        } else {
+            unselectedBackground
+        }
+        // The selected and unselected values chosen here are used as the tile border color below.
+        iconColor.element = if (viewModel.selectedIndex == index) {
+            iconSize
+        } else {
+            labelSize
+        }
+        tileState.element = if (viewModel.selectedIndex == index) {
+            selectedTile
+        } else {
+            unselectedTile
+        }
+        textColor.element = if (viewModel.selectedIndex == index) {
+            selectedLabelColor
+        } else {
+            unselectedLabelColor
+        }
+        // The tint uses the label color just set in textColor, so the order of these steps
+        // matters.
+        colorFilterState.element = if (IconTintHelper.shouldTint(menuItems[index].tintType, menuItems[index].tintValue)) {
+            // The Long holds a packed Compose color, so it is turned into ULong bits, not an ARGB
+            // int.
+            BlendModeColorFilter(Color(textColor.element.toULong()), BlendMode.SrcIn)
+        } else null
+
+        Box(
+            modifier = Modifier
+                .padding(8.dp)
+                .aspectRatio(1f)
+                .border(1.dp, Color(iconColor.element.toULong()), shape)
+                .background(tileState.element!!, shape)
+                .clip(shape)
+                .clickable(onClick = BottomBarContent(enabled, clickListener, viewModel, index, menuItems))
+        ) {
+            Column(
+                modifier = Modifier.fillMaxSize().padding(5.dp),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Throws if moreBottomBar is null.
+                if (viewModel.moreBottomBar!!.showIcon && menuItems[index].icon != null) {
+                    // An icon value ending in "/" is skipped, so no image or spacer is drawn for
+                    // it.
+                    if (!menuItems[index].icon!!.endsWith("/", false)) {
+                        AppLogger.log("Base Library", "Image Url---- ${menuItems[index].icon!!}------")
+                        Image(
+                            painter = rememberUrlPainter(menuItems[index].icon!!),
+                            contentDescription = "",
+                            modifier = Modifier.size(padding.element.dp).padding(5.dp),
+                            colorFilter = colorFilterState.element
+                        )
+                        Spacer(modifier = Modifier.height(6.dp))
+                    }
+                }
+                if (viewModel.moreBottomBar!!.showTitle) {
+                    // Starts with the raw title so that text shows until the translation arrives.
+                    val translation = remember { mutableStateOf(menuItems[index].title.toString()) }
+                    TranslationHelper.translate(
+                        menuItems[index].title.toString(),
+                        remember(translation) { TranslationSetter(translation) }
+                    )
+                    Text(
+                        text = translation.value,
+                        modifier = Modifier.padding(1.dp),
+                        color = Color(titleColor.element.toULong()),
+                        textAlign = TextAlign.Center,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        style = textStyle.element
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile.ui
+
+import app.mlkit.AppFontDefaults
+import l2.b0_2
+import m0.y5_2
+import s0.h1_2
+import s0.j_2
+
+class TextFieldContentC(val state: h1_2<String>) : (j_2, Int) -> Unit {
+    override fun invoke(composer: j_2, changed: Int) {
+        // 0xb keeps bits 0, 1 and 3; for example changed = 6 gives 6 and 0xb = 2.
+        if ((changed and 0xb) == 2 && composer.s()) {
+            composer.w()
+        } else {
+            // Shows the current state.value in the default font family.
+            y5_2.b(
+                state.value, null, 0L, 0L, null, b0_2.p, AppFontDefaults.defaultFontFamily, 0L, null, null, 0L, 0,
+                false, 0, 0, null, null, composer, 196608, 0, 130974,
+            )
+        }
+    }
+}

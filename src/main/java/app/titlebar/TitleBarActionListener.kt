@@ -1,0 +1,20 @@
+package app.titlebar
+
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+
+/**
+ * Listener for the click events of the titlebar.
+ */
+interface TitleBarActionListener {
+    /**
+     * Called by the title bar to report its layout type.
+     */
+    fun setLayout(layout: AMSTitleBar.LayoutType?)
+    fun onNavigateBack()
+    fun onItemSelected(item: AMSTitleBar.ButtonType?)
+    /**
+     * Called only with a non-empty query from the search action.
+     */
+    fun onSearchSubmitted(query: String?)
+    fun onClearSearch()
+}

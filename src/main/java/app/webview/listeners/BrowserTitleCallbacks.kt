@@ -1,0 +1,21 @@
+package app.webview.listeners
+
+import android.content.Intent
+
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+
+/**
+ * Title bar events; handleIntent may receive null.
+ */
+interface BrowserTitleCallbacks {
+    fun onBack()
+    fun onRefresh()
+    fun onCancel()
+    fun onShare()
+    fun onReload()
+    fun onDismiss()
+    fun handleIntent(intent: Intent?)
+    fun onTitleChanged(title: String)
+    fun showSnackbar()
+    fun setTitleBarListener(listener: AMSTitleBar.Listener)
+}

@@ -1,0 +1,6 @@
+package descriptors
+
+/**
+ * Adds no members to AnnotatedDeclaration; it only narrows the type.
+ */
+interface MarkerDescriptor : AnnotatedDeclaration

@@ -1,0 +1,28 @@
+package language
+
+import com.obvomex.baselibrary.titlebar.AMSTitleBar
+import app.titlebar.TitleBarActionListener
+
+class TitleBarListener(private val manager: TitleBarConfig) : TitleBarActionListener {
+    override fun onNavigateBack() {
+    }
+
+    override fun onItemSelected(selectedItem: AMSTitleBar.c_2?) {
+    }
+
+    override fun onSearchSubmitted(textValue: String) {
+
+    }
+
+    override fun onClearSearch() {
+    }
+
+    /**
+     * This is the only callback that does anything, and it forwards the item to the listener set
+     * on the config at click time.
+     */
+    override fun setLayout(titleBarItem: AMSTitleBar.b_2?) {
+        manager.listener?.onTitleBarItemClick(titleBarItem)
+
+    }
+}

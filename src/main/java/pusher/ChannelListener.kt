@@ -1,0 +1,21 @@
+package pusher
+
+import app.lorbevio.android.AppLogger
+import ie.a_2
+import ie.d_2
+
+/**
+ * Only logs subscriptions and received events.
+ */
+class ChannelListener : a_2 {
+
+    override fun b(channelName: String) {
+        println("Subscribed_to_channel: $channelName")
+    }
+
+    override fun a(event: d_2?) {
+        // A null event is logged as the text "null".
+        AppLogger.log("DataFromSocket", event.toString())
+    }
+
+}

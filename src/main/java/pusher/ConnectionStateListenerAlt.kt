@@ -1,0 +1,26 @@
+package pusher
+
+import ke.a_2
+import ke.c_2
+
+/**
+ * Calls the client's a() on RECONNECTING or on an error code containing "4009".
+ */
+class ConnectionStateListenerAlt(val pusher: he.b_2) : a_2 {
+    override fun a(change: c_2) {
+        println("State_changed_to ${change.b} from ${change.a}")
+        if (change.b == ke.b_2.RECONNECTING) {
+            pusher.a()
+        }
+    }
+
+    override fun b(message: String?, code: String?, e: Exception?) {
+        println("There was a problem connecting! $message, $code")
+        e?.printStackTrace()
+        // A substring match, so a longer code holding "4009" also triggers it.
+        if (code?.contains("4009") == true) {
+            pusher.a()
+        }
+    }
+
+}
