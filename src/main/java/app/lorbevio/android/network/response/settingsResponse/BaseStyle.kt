@@ -188,6 +188,9 @@ data class BaseStyle (
     }
 
 
+    // Getter-style read of a Kotlin caller (APIData)
+    @JvmName("getButton_shapeOf") fun getButton_shape() = button_shape
+
     // First color of the separator's color data, if there is any
     fun getHeaderSeparatorColor(): ColorStop? {
         // Only the first color stop is used, and get(0) assumes the parsed stops are non-empty.

@@ -10,4 +10,9 @@ class DataCustomerSupportModules(
     val module: String? = "",
     val module_status: Int? = 0,
     val module_data: ModuleData? = ModuleData()
-) : Serializable
+) : Serializable {
+    // Getter-style reads of Kotlin callers (HomeActivity)
+    @JvmName("getModuleOf") fun getModule() = module
+    @JvmName("getModule_statusOf") fun getModule_status() = module_status
+    @JvmName("getModule_dataOf") fun getModule_data() = module_data
+}

@@ -6,4 +6,10 @@ data class Icons(
     val regular: String? = null,
     val flaticon: String? = null,
     val default: String? = "/assets/icons/default/128x128"
-)
+) {
+    // Getter-style reads of Kotlin callers (HomeActivity, APIData)
+    @JvmName("getLightOf") fun getLight() = light
+    @JvmName("getBoldOf") fun getBold() = bold
+    @JvmName("getRegularOf") fun getRegular() = regular
+    @JvmName("getFlaticonOf") fun getFlaticon() = flaticon
+}

@@ -35,4 +35,11 @@ data class PostSettings(
     @SerializedName("show_media_as_thumbnail_on_post_detail_page") var showMediaThumbScreen: Int?=1,
     @SerializedName("enable_bookmarking") var enableBookmarking: Int?=1,
     @SerializedName("show_bookmark_icon_on_post_listing_page") var showBookmarkIconOnPostListingPage: Int?=1,
-)
+) {
+    // Getter-style reads of Kotlin callers (HomeActivity, APIData)
+    @JvmName("getShowCenterCropImagesOnPostListingPageOf") fun getShowCenterCropImagesOnPostListingPage() = showCenterCropImagesOnPostListingPage
+    @JvmName("getImageShapeOnPostListingPageOf") fun getImageShapeOnPostListingPage() = imageShapeOnPostListingPage
+    @JvmName("getImageRatioOnPostListingPageOf") fun getImageRatioOnPostListingPage() = imageRatioOnPostListingPage
+    @JvmName("getShowPublishDateListingOf") fun getShowPublishDateListing() = showPublishDateListing
+    @JvmName("getShowAuthorOf") fun getShowAuthor() = showAuthor
+}

@@ -17,4 +17,8 @@ data class SideMenu(
     val default_menu: CustomProMenus? = null,
     val social_menu_status: Int? = 0,
     val social_menu: List<SocialMenu>? = null,
-)
+) {
+    // Getter-style reads of Kotlin callers (HomeActivity, APIData)
+    @JvmName("getDefault_menuOf") fun getDefault_menu() = default_menu
+    @JvmName("getEnable_menuOf") fun getEnable_menu() = enable_menu
+}

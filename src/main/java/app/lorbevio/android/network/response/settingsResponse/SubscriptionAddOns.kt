@@ -13,4 +13,8 @@ data class SubscriptionAddOns(
     val multisite_support_feature: MultisiteSupportFeature,
     val prevent_screenshot_feature: PreventScreenshotFeature,
     val white_label_feature: WhiteLabelFeature
-)
+) {
+    // Getter-style reads of Kotlin callers (HomeActivity, APIData)
+    @JvmName("getLanguage_support_featureOf") fun getLanguage_support_feature() = language_support_feature
+    @JvmName("getCustomer_support_modulesOf") fun getCustomer_support_modules() = customer_support_modules
+}
