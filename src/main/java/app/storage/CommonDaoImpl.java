@@ -37,9 +37,9 @@ import s4.j_2;
 import s4.s_2;
 import s4.u_2;
 
-import se.m_2;
+import kotlin.Unit;
 
-import xe.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-backed [LocalStore] implementation.
@@ -73,9 +73,6 @@ public final class CommonDaoImpl implements LocalStore {
     public CommonDaoImpl(final s_2 __db) {
         converter = new CommonTypeConverter();
         database = __db;
-        // The initializer is created only for its side effects on the database. The instance is
-        // not kept.
-        new DaoInitializer(__db);
         pageUpserter =
                 new j_2(new i_2(__db, 1) {
                     @Override
@@ -1550,15 +1547,15 @@ public final class CommonDaoImpl implements LocalStore {
      * read by position rather than by name.
      */
     @Override
-    public Object loadAll(final d_2<? super List<Bookmark>> $completion) {
+    public Object loadAll(final Continuation<? super List<Bookmark>> $completion) {
         final String _sql = "SELECT * FROM bookmarks";
         final u_2 _statement = u_2.g(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return o0_2.u(database, _cancellationSignal, new Callable<List<Bookmark>>() {
             @Override
             public List<Bookmark> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final CommonTypeConverter _converter = converter;
                 final u_2 _statement_1 = _statement;
@@ -1810,7 +1807,7 @@ public final class CommonDaoImpl implements LocalStore {
                         // is rethrown. The outer handler then closes the cursor and finishes the
                         // span.
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -1820,7 +1817,7 @@ public final class CommonDaoImpl implements LocalStore {
                     // released, then the original throwable is rethrown unchanged.
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
@@ -1829,7 +1826,7 @@ public final class CommonDaoImpl implements LocalStore {
                 // OK. Cleanup must not be skipped on either path.
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -1843,9 +1840,9 @@ public final class CommonDaoImpl implements LocalStore {
      * posts columns.
      */
     @Override
-    public ArrayList convert(final x4.a_2 query) {
-        final ISpan __activeSpan = Sentry.c();
-        final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+    public ArrayList convert(final androidx.sqlite.db.SupportSQLiteQuery query) {
+        final ISpan __activeSpan = Sentry.getSpan();
+        final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
         final s_2 _db = database;
         _db.b();
         // This query object belongs to the caller, so only the cursor is closed here. Nothing is
@@ -1864,7 +1861,7 @@ public final class CommonDaoImpl implements LocalStore {
                 }
             } catch (Exception __ex) {
                 if (__span != null) {
-                    __span.b(SpanStatus.INTERNAL_ERROR);
+                    __span.setStatus(SpanStatus.INTERNAL_ERROR);
                     __span.setThrowable(__ex);
                 }
                 throw __ex;
@@ -1872,13 +1869,13 @@ public final class CommonDaoImpl implements LocalStore {
         } catch (Throwable __t) {
             _cursor.close();
             if (__span != null) {
-                __span.l();
+                __span.finish();
             }
             throw __t;
         }
         _cursor.close();
         if (__span != null) {
-            __span.h(SpanStatus.OK);
+            __span.finish(SpanStatus.OK);
         }
         return _result;
     }
@@ -1888,7 +1885,7 @@ public final class CommonDaoImpl implements LocalStore {
      * nothing matches.
      */
     @Override
-    public Object queryByKey(final String pageId, final d_2<? super List<Page>> $completion) {
+    public Object queryByKey(final String pageId, final Continuation<? super List<Page>> $completion) {
         final String _sql = "SELECT * FROM pages WHERE page_id = ?";
         final u_2 _statement = u_2.g(1, _sql);
         final String _tmp = pageId;
@@ -1903,8 +1900,8 @@ public final class CommonDaoImpl implements LocalStore {
         return o0_2.u(database, _cancellationSignal, new Callable<List<Page>>() {
             @Override
             public List<Page> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final CommonTypeConverter _converter = converter;
                 final u_2 _statement_1 = _statement;
@@ -2046,7 +2043,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -2054,14 +2051,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -2074,7 +2071,7 @@ public final class CommonDaoImpl implements LocalStore {
      * not checked or copied here.
      */
     @Override
-    public Object insertAll(final ArrayList items, final d_2 $completion) {
+    public Object insertAll(final ArrayList items, final Continuation $completion) {
         return o0_2.v(database, new PageListWriter(this, items), $completion);
     }
 
@@ -2083,7 +2080,7 @@ public final class CommonDaoImpl implements LocalStore {
      * NULL and matches nothing.
      */
     @Override
-    public Object queryTagsByName(final String id, final d_2<? super List<Post>> $completion) {
+    public Object queryTagsByName(final String id, final Continuation<? super List<Post>> $completion) {
         final String _sql = "SELECT * FROM posts WHERE post_id = ?";
         final u_2 _statement = u_2.g(1, _sql);
         final String _tmp = id;
@@ -2096,8 +2093,8 @@ public final class CommonDaoImpl implements LocalStore {
         return o0_2.u(database, _cancellationSignal, new Callable<List<Post>>() {
             @Override
             public List<Post> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final CommonTypeConverter _converter = converter;
                 final u_2 _statement_1 = _statement;
@@ -2335,7 +2332,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -2343,14 +2340,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -2363,7 +2360,7 @@ public final class CommonDaoImpl implements LocalStore {
      * deletes rows directly.
      */
     @Override
-    public Object deleteAll(final ArrayList items, final d_2 $completion) {
+    public Object deleteAll(final ArrayList items, final Continuation $completion) {
         return o0_2.v(database, new CategoryListWriter(this, items), $completion);
     }
 
@@ -2371,20 +2368,20 @@ public final class CommonDaoImpl implements LocalStore {
      * Passes the items to the post writer through the database, together with the completion.
      */
     @Override
-    public Object updateAll(final ArrayList items, final d_2 $completion) {
+    public Object updateAll(final ArrayList items, final Continuation $completion) {
         return o0_2.v(database, new PostListWriter(this, items), $completion);
     }
 
     @Override
-    public Object loadAllEntries(final d_2<? super List<Page>> $completion) {
+    public Object loadAllEntries(final Continuation<? super List<Page>> $completion) {
         final String _sql = "SELECT * from pages";
         final u_2 _statement = u_2.g(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return o0_2.u(database, _cancellationSignal, new Callable<List<Page>>() {
             @Override
             public List<Page> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final CommonTypeConverter _converter = converter;
                 final u_2 _statement_1 = _statement;
@@ -2521,7 +2518,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -2529,14 +2526,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -2549,15 +2546,15 @@ public final class CommonDaoImpl implements LocalStore {
      * result is the number of rows in posts.
      */
     @Override
-    public Object count2(final d_2<? super Integer> $completion) {
+    public Object count2(final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT count(*) FROM posts";
         final u_2 _statement = u_2.g(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return o0_2.u(database, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final u_2 _statement_1 = _statement;
                 final Cursor _cursor = u4.b_2.b(_db, _statement_1);
@@ -2577,7 +2574,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -2585,14 +2582,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -2605,15 +2602,15 @@ public final class CommonDaoImpl implements LocalStore {
      * value are left out.
      */
     @Override
-    public Object loadTags(final d_2<? super List<Post>> $completion) {
+    public Object loadTags(final Continuation<? super List<Post>> $completion) {
         final String _sql = "SELECT * FROM posts WHERE is_bookmarked = 1";
         final u_2 _statement = u_2.g(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return o0_2.u(database, _cancellationSignal, new Callable<List<Post>>() {
             @Override
             public List<Post> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final CommonTypeConverter _converter = converter;
                 final u_2 _statement_1 = _statement;
@@ -2851,7 +2848,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -2859,14 +2856,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -2880,7 +2877,7 @@ public final class CommonDaoImpl implements LocalStore {
      */
     @Override
     public Object queryPage(final int limit, final int offset, final String search,
-            final d_2<? super List<Tag>> $completion) {
+            final Continuation<? super List<Tag>> $completion) {
         // There is no ORDER BY, so the order rows are paged in is whatever SQLite produces. Paging
         // stays consistent only while the table is unchanged.
         final String _sql = "SELECT * FROM tags WHERE (name LIKE '%' || ? || '%' OR slug LIKE '%' || ? || '%') LIMIT ? OFFSET ?";
@@ -2903,8 +2900,8 @@ public final class CommonDaoImpl implements LocalStore {
         return o0_2.u(database, _cancellationSignal, new Callable<List<Tag>>() {
             @Override
             public List<Tag> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final u_2 _statement_1 = _statement;
                 final Cursor _cursor = u4.b_2.b(_db, _statement_1);
@@ -2983,7 +2980,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -2991,14 +2988,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -3010,15 +3007,15 @@ public final class CommonDaoImpl implements LocalStore {
      * Despite its name, this returns every category row, with no filter.
      */
     @Override
-    public Object loadFavorites(final d_2<? super List<Category>> $completion) {
+    public Object loadFavorites(final Continuation<? super List<Category>> $completion) {
         final String _sql = "SELECT * FROM categories";
         final u_2 _statement = u_2.g(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return o0_2.u(database, _cancellationSignal, new Callable<List<Category>>() {
             @Override
             public List<Category> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final CommonTypeConverter _converter = converter;
                 final u_2 _statement_1 = _statement;
@@ -3125,7 +3122,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -3133,14 +3130,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -3152,7 +3149,7 @@ public final class CommonDaoImpl implements LocalStore {
      * Passes the items to the attribute writer through the database, together with the completion.
      */
     @Override
-    public Object removeAll(final ArrayList items, final d_2 $completion) {
+    public Object removeAll(final ArrayList items, final Continuation $completion) {
         return o0_2.v(database, new AttributeListWriter(this, items), $completion);
     }
 
@@ -3160,7 +3157,7 @@ public final class CommonDaoImpl implements LocalStore {
      * Same match as queryPage, but with no limit, so every matching tag is returned.
      */
     @Override
-    public Object searchByTitle(final String search, final d_2<? super List<Tag>> $completion) {
+    public Object searchByTitle(final String search, final Continuation<? super List<Tag>> $completion) {
         final String _sql = "SELECT * FROM tags WHERE name LIKE '%' || ? || '%' OR slug LIKE '%' || ? || '%'";
         final u_2 _statement = u_2.g(2, _sql);
         int _argIndex = 1;
@@ -3172,8 +3169,8 @@ public final class CommonDaoImpl implements LocalStore {
         return o0_2.u(database, _cancellationSignal, new Callable<List<Tag>>() {
             @Override
             public List<Tag> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final u_2 _statement_1 = _statement;
                 final Cursor _cursor = u4.b_2.b(_db, _statement_1);
@@ -3252,7 +3249,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -3260,14 +3257,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -3280,12 +3277,12 @@ public final class CommonDaoImpl implements LocalStore {
      * update that replaces it, has completed.
      */
     @Override
-    public Object saveItem(final PageDetail item, final d_2<? super m_2> $completion) {
-        return o0_2.v(database, new Callable<m_2>() {
+    public Object saveItem(final PageDetail item, final Continuation<? super Unit> $completion) {
+        return o0_2.v(database, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+            public Unit call() throws Exception {
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 database.c();
                 try {
                     final j_2 _upserter = pageDetailUpserter;
@@ -3309,12 +3306,12 @@ public final class CommonDaoImpl implements LocalStore {
                     }
                     database.r();
                     if (__span != null) {
-                        __span.b(SpanStatus.OK);
+                        __span.setStatus(SpanStatus.OK);
                     }
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception __ex) {
                     if (__span != null) {
-                        __span.b(SpanStatus.INTERNAL_ERROR);
+                        __span.setStatus(SpanStatus.INTERNAL_ERROR);
                         __span.setThrowable(__ex);
                     }
                     throw __ex;
@@ -3323,7 +3320,7 @@ public final class CommonDaoImpl implements LocalStore {
                     // both paths.
                     database.m();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                 }
             }
@@ -3334,12 +3331,12 @@ public final class CommonDaoImpl implements LocalStore {
      * Same upsert pattern as saveItem, applied to post_details and keyed by post_id.
      */
     @Override
-    public Object saveTag(final PostDetail item, final d_2<? super m_2> $completion) {
-        return o0_2.v(database, new Callable<m_2>() {
+    public Object saveTag(final PostDetail item, final Continuation<? super Unit> $completion) {
+        return o0_2.v(database, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+            public Unit call() throws Exception {
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 database.c();
                 try {
                     final j_2 _upserter = postDetailUpserter;
@@ -3359,19 +3356,19 @@ public final class CommonDaoImpl implements LocalStore {
                     }
                     database.r();
                     if (__span != null) {
-                        __span.b(SpanStatus.OK);
+                        __span.setStatus(SpanStatus.OK);
                     }
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception __ex) {
                     if (__span != null) {
-                        __span.b(SpanStatus.INTERNAL_ERROR);
+                        __span.setStatus(SpanStatus.INTERNAL_ERROR);
                         __span.setThrowable(__ex);
                     }
                     throw __ex;
                 } finally {
                     database.m();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                 }
             }
@@ -3379,7 +3376,7 @@ public final class CommonDaoImpl implements LocalStore {
     }
 
     @Override
-    public Object loadItemsByKey(final String pageId, final d_2<? super List<PageDetail>> $completion) {
+    public Object loadItemsByKey(final String pageId, final Continuation<? super List<PageDetail>> $completion) {
         final String _sql = "SELECT * FROM page_details WHERE page_id = ?";
         final u_2 _statement = u_2.g(1, _sql);
         final String _tmp = pageId;
@@ -3392,8 +3389,8 @@ public final class CommonDaoImpl implements LocalStore {
         return o0_2.u(database, _cancellationSignal, new Callable<List<PageDetail>>() {
             @Override
             public List<PageDetail> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final u_2 _statement_1 = _statement;
                 final Cursor _cursor = u4.b_2.b(_db, _statement_1);
@@ -3524,7 +3521,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -3532,14 +3529,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -3552,7 +3549,7 @@ public final class CommonDaoImpl implements LocalStore {
      * read.
      */
     @Override
-    public Object loadTagsByKey(final String postId, final d_2<? super List<PostDetail>> $completion) {
+    public Object loadTagsByKey(final String postId, final Continuation<? super List<PostDetail>> $completion) {
         final String _sql = "SELECT * FROM post_details WHERE post_id = ?";
         final u_2 _statement = u_2.g(1, _sql);
         final String _tmp = postId;
@@ -3565,8 +3562,8 @@ public final class CommonDaoImpl implements LocalStore {
         return o0_2.u(database, _cancellationSignal, new Callable<List<PostDetail>>() {
             @Override
             public List<PostDetail> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final CommonTypeConverter _converter = converter;
                 final u_2 _statement_1 = _statement;
@@ -3797,7 +3794,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -3805,14 +3802,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -3826,12 +3823,12 @@ public final class CommonDaoImpl implements LocalStore {
      */
     @Override
     public Object deleteByIds(final ArrayList<String> id, final int isBookmark,
-            final d_2<? super m_2> $completion) {
-        return o0_2.v(database, new Callable<m_2>() {
+            final Continuation<? super Unit> $completion) {
+        return o0_2.v(database, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+            public Unit call() throws Exception {
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final StringBuilder _stringBuilder = com.google.android.gms.internal.measurement.a_2.e("UPDATE posts SET is_bookmarked = ? WHERE post_id IN (");
                 final int _inputSize = id.size();
                 b1.d_2.i(_inputSize, _stringBuilder);
@@ -3859,19 +3856,19 @@ public final class CommonDaoImpl implements LocalStore {
                     _stmt.t();
                     database.r();
                     if (__span != null) {
-                        __span.b(SpanStatus.OK);
+                        __span.setStatus(SpanStatus.OK);
                     }
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception __ex) {
                     if (__span != null) {
-                        __span.b(SpanStatus.INTERNAL_ERROR);
+                        __span.setStatus(SpanStatus.INTERNAL_ERROR);
                         __span.setThrowable(__ex);
                     }
                     throw __ex;
                 } finally {
                     database.m();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                 }
             }
@@ -3883,30 +3880,30 @@ public final class CommonDaoImpl implements LocalStore {
      * is marked failed.
      */
     @Override
-    public Object saveAll(final List<Attribute> items, final d_2<? super m_2> $completion) {
-        return o0_2.v(database, new Callable<m_2>() {
+    public Object saveAll(final List<Attribute> items, final Continuation<? super Unit> $completion) {
+        return o0_2.v(database, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+            public Unit call() throws Exception {
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 database.c();
                 try {
                     attributeUpserter.c(items);
                     database.r();
                     if (__span != null) {
-                        __span.b(SpanStatus.OK);
+                        __span.setStatus(SpanStatus.OK);
                     }
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception __ex) {
                     if (__span != null) {
-                        __span.b(SpanStatus.INTERNAL_ERROR);
+                        __span.setStatus(SpanStatus.INTERNAL_ERROR);
                         __span.setThrowable(__ex);
                     }
                     throw __ex;
                 } finally {
                     database.m();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                 }
             }
@@ -3917,15 +3914,15 @@ public final class CommonDaoImpl implements LocalStore {
      * Despite its name, this returns every attribute row, with no filter.
      */
     @Override
-    public Object loadPending(final d_2<? super List<Attribute>> $completion) {
+    public Object loadPending(final Continuation<? super List<Attribute>> $completion) {
         final String _sql = "SELECT * FROM attributes";
         final u_2 _statement = u_2.g(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return o0_2.u(database, _cancellationSignal, new Callable<List<Attribute>>() {
             @Override
             public List<Attribute> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final u_2 _statement_1 = _statement;
                 final Cursor _cursor = u4.b_2.b(_db, _statement_1);
@@ -3972,7 +3969,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -3980,14 +3977,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -4000,7 +3997,7 @@ public final class CommonDaoImpl implements LocalStore {
      * completion.
      */
     @Override
-    public Object syncWith(final ArrayList items, final SyncContinuation $completion) {
+    public Object syncWith(final ArrayList items, final Continuation $completion) {
         return o0_2.v(database, new TagListWriter(this, items), $completion);
     }
 
@@ -4009,7 +4006,7 @@ public final class CommonDaoImpl implements LocalStore {
      * count equals the list size.
      */
     @Override
-    public Object loadByIds(final ArrayList<String> id, final d_2<? super List<Post>> $completion) {
+    public Object loadByIds(final ArrayList<String> id, final Continuation<? super List<Post>> $completion) {
         final StringBuilder _stringBuilder = com.google.android.gms.internal.measurement.a_2.e("SELECT * FROM posts WHERE post_id IN (");
         final int _inputSize = id.size();
         b1.d_2.i(_inputSize, _stringBuilder);
@@ -4031,8 +4028,8 @@ public final class CommonDaoImpl implements LocalStore {
         return o0_2.u(database, _cancellationSignal, new Callable<List<Post>>() {
             @Override
             public List<Post> call() throws Exception {
-                final ISpan __activeSpan = Sentry.c();
-                final ISpan __span = __activeSpan != null ? __activeSpan.x("db", "app.lorbevio.android.dao.CommonDao") : null;
+                final ISpan __activeSpan = Sentry.getSpan();
+                final ISpan __span = __activeSpan != null ? __activeSpan.startChild("db", "app.lorbevio.android.dao.CommonDao") : null;
                 final s_2 _db = database;
                 final CommonTypeConverter _converter = converter;
                 final u_2 _statement_1 = _statement;
@@ -4270,7 +4267,7 @@ public final class CommonDaoImpl implements LocalStore {
                         }
                     } catch (Exception __ex) {
                         if (__span != null) {
-                            __span.b(SpanStatus.INTERNAL_ERROR);
+                            __span.setStatus(SpanStatus.INTERNAL_ERROR);
                             __span.setThrowable(__ex);
                         }
                         throw __ex;
@@ -4278,14 +4275,14 @@ public final class CommonDaoImpl implements LocalStore {
                 } catch (Throwable __t) {
                     _cursor.close();
                     if (__span != null) {
-                        __span.l();
+                        __span.finish();
                     }
                     _statement_1.release();
                     throw __t;
                 }
                 _cursor.close();
                 if (__span != null) {
-                    __span.h(SpanStatus.OK);
+                    __span.finish(SpanStatus.OK);
                 }
                 _statement_1.release();
                 return _result;
@@ -4298,7 +4295,7 @@ public final class CommonDaoImpl implements LocalStore {
      * completion.
      */
     @Override
-    public Object purge(final ArrayList items, final d_2 $completion) {
+    public Object purge(final ArrayList items, final Continuation $completion) {
         return o0_2.v(database, new PostDetailListWriter(this, items), $completion);
     }
 

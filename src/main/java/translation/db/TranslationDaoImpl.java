@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 import s4.s_2;
 import s4.u_2;
 
-import se.m_2;
+import kotlin.Unit;
 
-import xe.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implements TranslationDao over one database; every method returns its result through the given
@@ -33,10 +33,10 @@ public final class TranslationDaoImpl implements TranslationDao {
     }
 
     @Override
-    public Object insertTranslation(final TranslationCache cache, d_2<? super m_2> continuation) {
-        Callable<m_2> _callable = new Callable<m_2>() {
+    public Object insertTranslation(final TranslationCache cache, Continuation<? super Unit> continuation) {
+        Callable<Unit> _callable = new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 m0_2 childSpan;
                 m0_2 span = b2_2.c();
                 if (span != null) {
@@ -55,7 +55,7 @@ public final class TranslationDaoImpl implements TranslationDao {
                     if (childSpan != null) {
                         childSpan.b(r3_2.OK);
                     }
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (childSpan != null) {
                         childSpan.b(r3_2.INTERNAL_ERROR);
@@ -78,7 +78,7 @@ public final class TranslationDaoImpl implements TranslationDao {
     }
 
     @Override
-    public Object findTranslation(long originalTextId, final String targetLang, d_2<? super TranslationCache> continuation) {
+    public Object findTranslation(long originalTextId, final String targetLang, Continuation<? super TranslationCache> continuation) {
         // LIMIT 1 returns at most one cached row for the pair; if none matches, the result is
         // null.
         String _sql = "\n" +
@@ -102,13 +102,13 @@ public final class TranslationDaoImpl implements TranslationDao {
     }
 
     @Override
-    public Object insertOriginalText(final OriginalText original, d_2<? super Long> continuation) {
+    public Object insertOriginalText(final OriginalText original, Continuation<? super Long> continuation) {
         OriginalTextInsertCallable _callable = new OriginalTextInsertCallable(this, original);
         return o0_2.v(this.database, _callable, continuation);
     }
 
     @Override
-    public Object findOriginalText(String text, final String sourceLang, d_2<? super OriginalText> continuation) {
+    public Object findOriginalText(String text, final String sourceLang, Continuation<? super OriginalText> continuation) {
         // Looks up by exact text and source language; null arguments match nothing, as in
         // findTranslation.
         String _sql = "\n" +

@@ -2,31 +2,25 @@ package com.obvomex.baselibrary.database;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-
-import dispatch.DatabaseConfiguration;
-import dispatch.RoomDatabase;
-import dispatch.RoomOpenHelper;
-
-import fonts.FontFamilyFactory;
-
-import framework.MigrationDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import schema.DbUtils;
-import schema.TableInfo;
-
-import sqlite.SupportDatabase;
-import sqlite.SupportOpenHelper;
 
 import translation.db.TranslationDao;
 import translation.db.TranslationDaoImpl;
@@ -40,7 +34,7 @@ public final class LanguageDatabase_Impl extends LanguageDatabase {
     @Override
     public final void clearAllTables() {
         assertNotMainThread();
-        SupportDatabase writableDatabase = getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase writableDatabase = getOpenHelper().getWritableDatabase();
         try {
             beginTransaction();
             // Deferring foreign key checks until commit keeps the delete order from failing on
@@ -67,10 +61,10 @@ public final class LanguageDatabase_Impl extends LanguageDatabase {
     }
 
     @Override
-    public final SupportOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void createAllTables(MigrationDatabase migrationDatabase) {
+            public final void createAllTables(SupportSQLiteDatabase migrationDatabase) {
                 // Table and index definitions must stay in step with the expected TableInfo in
                 // onValidateSchema, or every open fails validation.
                 migrationDatabase.execSQL("CREATE TABLE IF NOT EXISTS `original_text` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `text` TEXT NOT NULL, `sourceLang` TEXT NOT NULL)");
@@ -88,10 +82,10 @@ public final class LanguageDatabase_Impl extends LanguageDatabase {
             }
 
             @Override
-            public final void dropAllTables(MigrationDatabase migrationDatabase) {
+            public final void dropAllTables(SupportSQLiteDatabase migrationDatabase) {
                 migrationDatabase.execSQL("DROP TABLE IF EXISTS `original_text`");
                 migrationDatabase.execSQL("DROP TABLE IF EXISTS `translation_cache`");
-                List list = LanguageDatabase_Impl.this.callbacks;
+                List list = LanguageDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                         callback.getClass();
@@ -100,8 +94,8 @@ public final class LanguageDatabase_Impl extends LanguageDatabase {
             }
 
             @Override
-            public final void onCreate(MigrationDatabase migrationDatabase) {
-                List list = LanguageDatabase_Impl.this.callbacks;
+            public final void onCreate(SupportSQLiteDatabase migrationDatabase) {
+                List list = LanguageDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                         callback.getClass();
@@ -110,15 +104,15 @@ public final class LanguageDatabase_Impl extends LanguageDatabase {
             }
 
             @Override
-            public final void onOpen(MigrationDatabase migrationDatabase) {
+            public final void onOpen(SupportSQLiteDatabase migrationDatabase) {
                 // Store the connection before the tracker and callbacks run, since they may use
                 // it.
-                LanguageDatabase_Impl.this.database = migrationDatabase;
+                LanguageDatabase_Impl.this.mDatabase = migrationDatabase;
                 // SQLite leaves foreign keys off on each new connection, so they are enabled on
                 // every open for the cascade to work.
                 migrationDatabase.execSQL("PRAGMA foreign_keys = ON");
                 LanguageDatabase_Impl.this.internalInitInvalidationTracker(migrationDatabase);
-                List list = LanguageDatabase_Impl.this.callbacks;
+                List list = LanguageDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                         callback.onOpen(migrationDatabase);
@@ -127,17 +121,17 @@ public final class LanguageDatabase_Impl extends LanguageDatabase {
             }
 
             @Override
-            public final void onPostMigrate() {
+            public final void onPostMigrate(SupportSQLiteDatabase migrationDatabase) {
             }
 
             @Override
-            public final void onPreMigrate(MigrationDatabase migrationDatabase) {
+            public final void onPreMigrate(SupportSQLiteDatabase migrationDatabase) {
                 // FTS sync triggers are dropped before any migration runs.
-                DbUtils.dropFtsSyncTriggers(migrationDatabase);
+                DBUtil.dropFtsSyncTriggers(migrationDatabase);
             }
 
             @Override
-            public final RoomOpenHelper.ValidationResult onValidateSchema(MigrationDatabase migrationDatabase) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase migrationDatabase) {
                 HashMap hashMap = new HashMap(3);
                 // Column arguments: name, SQL type, NOT NULL, primary key position (1 for id, 0
                 // otherwise), default value.
@@ -173,17 +167,17 @@ public final class LanguageDatabase_Impl extends LanguageDatabase {
             }
         }, "3937f429fcd4650c9de209d9e1795025", "5473d69e494b758fdbe7e61b6bd10484");
         Context context = databaseConfiguration.context;
-        return databaseConfiguration.factory.create(new SupportOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false));
+        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false));
     }
 
     @Override
-    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are declared.
         return new ArrayList();
     }
 
     @Override
-    public final Set<Class<? extends FontFamilyFactory>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
