@@ -1,6 +1,6 @@
 package app.lorbevio.android.network
 
-import pages.PageNode
+import app.pages.ui.PageNode2 as PageNode
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -1,6 +1,7 @@
 package app.lorbevio.android.base.utils
 
 import app.lorbevio.android.network.response.AttributesData
+import app.lorbevio.android.network.response.AuthorData
 import app.lorbevio.android.network.response.Categories
 import app.lorbevio.android.network.response.Content
 import app.lorbevio.android.network.response.FeaturedMedia
@@ -11,34 +12,19 @@ import app.lorbevio.android.network.response.Values
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import eg.j_2
-
 import gi.m_2
-
-import hh.v_2
 
 import j1.c_2
 
 import java.net.InetAddress
 import java.net.UnknownHostException
 
-import jg.f_2
-
-import lh.a0_2
-import lh.b0_2
-import lh.i0_2
-
-import nh.h_2
-import nh.i_2
-
-import pg.p_2
-
-import wf.b_2
 
 /**
- * Type converter helpers plus two interface members: a DNS lookup and a flexible-type builder.
+ * Type converter helpers (Room's converters, called on an instance by CommonDaoImpl) plus a DNS
+ * lookup (okhttp3.Dns through gi.m_2).
  */
-class CommonTypeConverter : m_2, v_2 {
+class CommonTypeConverter : m_2 {
 
     companion object {
         val instance = CommonTypeConverter()
@@ -46,7 +32,7 @@ class CommonTypeConverter : m_2, v_2 {
          * Each parser returns an empty list instead of throwing when the JSON is malformed or of
          * the wrong shape.
          */
-        fun getStringListFromString(string: String): List<String> {
+        @JvmStatic fun getStringListFromString(string: String): List<String> {
             return try {
                 // Gson returns null for an empty string, so the declared non-null List can still
                 // receive null here.
@@ -59,7 +45,7 @@ class CommonTypeConverter : m_2, v_2 {
             }
         }
 
-        fun getValuesListFromString(string: String): List<Values> {
+        @JvmStatic fun getValuesListFromString(string: String): List<Values> {
             return try {
                 Gson().fromJson(
                     string,
@@ -70,7 +56,7 @@ class CommonTypeConverter : m_2, v_2 {
             }
         }
 
-        fun getTagsListFromString(string: String): List<Tags> {
+        @JvmStatic fun getTagsListFromString(string: String): List<Tags> {
             return try {
                 Gson().fromJson(
                     string,
@@ -81,7 +67,7 @@ class CommonTypeConverter : m_2, v_2 {
             }
         }
 
-        fun getContentListFromString(string: String): List<Content> {
+        @JvmStatic fun getContentListFromString(string: String): List<Content> {
             return try {
                 Gson().fromJson(
                     string,
@@ -91,7 +77,7 @@ class CommonTypeConverter : m_2, v_2 {
                 ArrayList()
             }
         }
-        fun getCategoriesListFromString(string: String): List<Categories> {
+        @JvmStatic fun getCategoriesListFromString(string: String): List<Categories> {
             return try {
                 Gson().fromJson(
                     string,
@@ -102,7 +88,7 @@ class CommonTypeConverter : m_2, v_2 {
             }
         }
 
-        fun getAttributesDataListFromString(string: String): List<AttributesData> {
+        @JvmStatic fun getAttributesDataListFromString(string: String): List<AttributesData> {
             return try {
                 Gson().fromJson(
                     string,
@@ -116,7 +102,7 @@ class CommonTypeConverter : m_2, v_2 {
         /**
          * Single-object parsers return null on malformed input rather than an empty object.
          */
-        fun getImageFromString(string: String): Image? {
+        @JvmStatic fun getImageFromString(string: String): Image? {
             return try {
                 Gson().fromJson(
                     string,
@@ -127,7 +113,7 @@ class CommonTypeConverter : m_2, v_2 {
             }
         }
 
-        fun getFeaturedMediaFromString(string: String): FeaturedMedia? {
+        @JvmStatic fun getFeaturedMediaFromString(string: String): FeaturedMedia? {
             return try {
                 Gson().fromJson(
                     string,
@@ -138,7 +124,7 @@ class CommonTypeConverter : m_2, v_2 {
             }
         }
 
-        fun getContentFromString(string: String): Content? {
+        @JvmStatic fun getContentFromString(string: String): Content? {
             return try {
                 Gson().fromJson(
                     string,
@@ -153,7 +139,7 @@ class CommonTypeConverter : m_2, v_2 {
          * Passing null gives the JSON text "null", not an empty string; "" is returned only when
          * serialization throws.
          */
-        fun featuredMediaToJson(media: FeaturedMedia?): String{
+        @JvmStatic fun featuredMediaToJson(media: FeaturedMedia?): String{
             return try {
                 Gson().toJson(media)
             } catch (e: java.lang.Exception) {
@@ -182,44 +168,35 @@ class CommonTypeConverter : m_2, v_2 {
         }
 
 
-        fun serializeList(list: List<Any>) : String {
+        @JvmStatic fun serializeList(list: List<Any>) : String {
             return Gson().toJson(list)
         }
 
-        fun serializeValues(list: List<Values>) : String {
+        @JvmStatic fun serializeValues(list: List<Any>) : String {
             return Gson().toJson(list)
         }
 
-        fun serializeItems(list: List<Any>) : String {
+        @JvmStatic fun serializeItems(list: List<Any>) : String {
             return Gson().toJson(list)
         }
 
-        fun serializeEntries(list: List<Any>) : String {
+        @JvmStatic fun serializeEntries(list: List<Any>) : String {
             return Gson().toJson(list)
         }
 
-        fun serializeElements(list: List<Any>) : String {
+        @JvmStatic fun serializeElements(list: List<Any>) : String {
             return Gson().toJson(list)
         }
-        /**
-         * Requires a name listed in j_2.d, then either a direct match in j_2.c with empty h(), or
-         * any overridden member that matches recursively.
-         */
-        fun isSpecialBuiltinMember(callableMemberDescriptor: b_2): Boolean {
-            if (callableMemberDescriptor.getName() !in j_2.d) return false
+        // Converters CommonDaoImpl calls that the first commit lacks
+        @JvmStatic fun serializeContent(content: List<Content>?): String = Gson().toJson(content)
 
-            val classId = bh.a_2.c(callableMemberDescriptor)
-            if (classId in j_2.c && callableMemberDescriptor.h().isEmpty()) return true
+        @JvmStatic fun contentToString(content: Content?): String = Gson().toJson(content)
 
-            if (tf.j_2.A(callableMemberDescriptor)) {
-                // Recursion ends when a member has no overrides left in f().
-                for (override in callableMemberDescriptor.f()) {
-                    if (isSpecialBuiltinMember(override)) return true
-                }
-            }
+        @JvmStatic fun convertImageToString(image: Image?): String = Gson().toJson(image)
 
-            return false
-        }
+        @JvmStatic fun getAuthorDataJson(authorData: AuthorData?): String = Gson().toJson(authorData)
+
+        @JvmStatic fun valuesToString(values: List<Values>?): String = Gson().toJson(values)
     }
 
     /**
@@ -233,25 +210,6 @@ class CommonTypeConverter : m_2, v_2 {
             throw UnknownHostException("Broken system behaviour for dns lookup of $hostname").apply {
                 initCause(e)
             }
-        }
-    }
-
-    /**
-     * Only the platform-type id builds a real flexible type; any other id yields an error type
-     * that records both bounds as text.
-     */
-    override fun b(proto: p_2, flexibleId: String, lowerBound: i0_2, upperBound: i0_2): a0_2 = when (flexibleId) {
-        "kotlin.jvm.PlatformType" -> {
-            // Which flexible type to build depends on the proto flag sg.a_2.g.
-            if (proto.k(sg.a_2.g)) {
-                f_2(lowerBound, upperBound)
-            }
-            else {
-                b0_2.c(lowerBound, upperBound)
-            }
-        }
-        else -> {
-            i_2.c(h_2.ERROR_FLEXIBLE_TYPE, flexibleId, lowerBound.toString(), upperBound.toString())
         }
     }
 }
