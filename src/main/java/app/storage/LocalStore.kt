@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteQuery
 /**
  * Every method suspends except convert, so the raw posts query can be called outside a
  * coroutine. The bulk methods take untyped ArrayList<*> and return Any, so callers must cast their
- * results.
+ * results; each writes its list to the table of the list's element type (see ListWriter).
  */
 interface LocalStore {
     suspend fun saveAll(items: List<Attribute>)
@@ -34,7 +34,7 @@ interface LocalStore {
     suspend fun loadByIds(ids: ArrayList<String>): List<Post>
     suspend fun saveItem(item: PageDetail)
     suspend fun saveTag(tag: PostDetail)
-    suspend fun loadTagsByKey(query: String): List<PostDetail>
+    suspend fun loadTagsByKey(query: String): List<@JvmSuppressWildcards PostDetail>
     suspend fun loadItemsByKey(query: String): List<PageDetail>
     suspend fun searchByTitle(title: String): List<Tag>
     /**
