@@ -1,7 +1,6 @@
 package app.mlkit;
 
-import app.callbacks.ModelDownloadCallback;
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 public final class BooleanDownloadFailureListener implements OnFailureListener {
     public final Function1 callback;
 
-    public BooleanDownloadFailureListener(ModelDownloadCallback isDownloaded) {
+    public BooleanDownloadFailureListener(Function1 isDownloaded) {
         this.callback = isDownloaded;
     }
 

@@ -1,7 +1,6 @@
 package app.mlkit;
 
-import app.callbacks.ModelDownloadCallback;
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 public final class BooleanDownloadSuccessListener implements OnSuccessListener {
     public final Function1 callback;
 
-    public BooleanDownloadSuccessListener(ModelDownloadCallback isDownloaded) {
+    public BooleanDownloadSuccessListener(Function1 isDownloaded) {
         this.callback = isDownloaded;
     }
 

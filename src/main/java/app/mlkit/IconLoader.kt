@@ -3,7 +3,7 @@ package app.mlkit
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import android.widget.ImageView
-import a6.AppLogger
+import logging.AppLogger
 import a7.g_2
 import androidx.activity.s_2
 import coil.target.ImageViewTarget
@@ -21,36 +21,37 @@ import y7.Icon
  * Holds mutable global icon settings; every caller sees the same shape, tint and colorize flag.
  */
 object IconLoader {
-    var iconModelA = Icon(0)
-    var iconModelB = Icon(0)
-    var iconModelC = Icon(0)
-    var iconModelD = Icon(0)
-    var iconModelE = Icon(0)
-    var iconModelF = Icon(0)
-    var iconModelG = Icon(0)
-    var iconModelH = Icon(0)
-    var iconModelI = Icon(0)
-    var iconModelJ = Icon(0)
-    var iconModelK = Icon(0)
-    var iconModelL = Icon(0)
-    var iconModelM = Icon(0)
-    var iconModelN = Icon(0)
-    var iconModelO = Icon(0)
-    var iconModelP = Icon(0)
-    var iconModelQ = Icon(0)
-    var iconModelR = Icon(0)
-    var iconModelS = Icon(0)
-    var iconModelT = Icon(0)
-    var iconModelU = Icon(0)
-    var iconModelV = Icon(0)
-    var iconModelW = Icon(0)
-    var iconModelX = Icon(0)
-    var iconModelY = Icon(0)
-    var iconModelZ = Icon(0)
-    var iconModelD2 = Icon(0)
-    var iconModelE2 = Icon(0)
-    var iconModelF2 = Icon(0)
-    var iconModelG2 = Icon(0)
+    var headerHamburgerIcon = Icon(0)
+    var headerBackIcon = Icon(0)
+    var headerSearchIcon = Icon(0)
+    var headerShareIcon = Icon(0)
+    var headerWishlistIcon = Icon(0)
+    var headerBookmarkIcon = Icon(0)
+    var headerCartIcon = Icon(0)
+    var headerProfileIcon = Icon(0)
+    var listingSortIcon = Icon(0)
+    var listingFilterIcon = Icon(0)
+    var listingListViewIcon = Icon(0)
+    var listingGridViewIcon = Icon(0)
+    var profileRewardIcon = Icon(0)
+    var profileBookmarkIcon = Icon(0)
+    var profileWishlistIcon = Icon(0)
+    var profileOrderHistoryIcon = Icon(0)
+    var profileSavedAddressIcon = Icon(0)
+    var profileChangePasswordIcon = Icon(0)
+    var profileChatIcon = Icon(0)
+    var profileSettingsIcon = Icon(0)
+    var profileLogoutIcon = Icon(0)
+    var profileDeleteAccountIcon = Icon(0)
+    var settingPushNotificationIcon = Icon(0)
+    var settingNotificationIcon = Icon(0)
+    var settingSiteIcon = Icon(0)
+    var settingCurrencyIcon = Icon(0)
+    var settingLanguageIcon = Icon(0)
+    var settingTermsAndConditionsIcon = Icon(0)
+    var settingChatIcon = Icon(0)
+    var settingAppearanceIcon = Icon(0)
+    var settingOfflineIcon = Icon(0)
     var iconTint: ColorStop? = null
     /**
      * Unknown values fall back to the same 6 percent rounding as "midround".
@@ -76,7 +77,7 @@ object IconLoader {
         val theme = ThemeColors2.currentTheme
         // Tinting requires both the global colorize flag and the icon's own flag to pass the
         // flat-theme check.
-        if (ThemeColors2.resolveFlat(colorizeIcons, iconModel.colorize)) {
+        if (ThemeColors2.checkFlat(colorizeIcons, iconModel.colorize)) {
             AppLogger.log(
                 "Base Library",
                 "Changing Icon Color---------------------------"
@@ -115,7 +116,7 @@ object IconLoader {
         val theme = ThemeColors2.currentTheme
         // Unlike loadIconSized, only the icon's own colorize flag is checked, ignoring
         // colorizeIcons.
-        if (ThemeColors2.resolveFlat(iconModel.colorize, iconModel.colorize)) {
+        if (ThemeColors2.checkFlat(iconModel.colorize, iconModel.colorize)) {
             AppLogger.log(
                 "Base Library",
                 "Changing Icon Color--------------------------- $argb"
@@ -141,7 +142,7 @@ object IconLoader {
     fun createTintFilter(argb: Long, isMonochrome: Boolean): ComposeColorFilter? {
         return if (
             ThemeColors.themeMode == ThemeColors.ThemeMode.DARK &&
-            ThemeColors2.resolveFlat(isMonochrome, isMonochrome)
+            ThemeColors2.checkFlat(isMonochrome, isMonochrome)
         )
             ComposeColorFilter(
                 argb,

@@ -28,8 +28,11 @@ object LanguageUtils {
 
     var appContext: Context? = null
 
+    @JvmField
     var targetLanguage = "en"
+    @JvmField
     var sourceLanguage = "en"
+    @JvmField
     var translator: Translator =
         Translation.getClient(
             TranslatorOptions.Builder().setSourceLanguage("en").setTargetLanguage("en").build()
@@ -37,6 +40,7 @@ object LanguageUtils {
 
     var modelReady = false
 
+    @JvmField
     var enabled = false
 
     fun clearDatabase() {
@@ -221,8 +225,8 @@ object LanguageUtils {
         // used here.
         val translator: Translator = Translation.getClient(options)
         translator.translate(text)
-            .addOnSuccessListener(TextTranslationSuccessListener(callback))
-            .addOnFailureListener(TextTranslationFailureListener(text, callback))
+            .addOnSuccessListener(app.mlkit.TranslationSuccessListener(callback))
+            .addOnFailureListener(app.mlkit.TranslationFailureListener(text, callback))
     }
 
 

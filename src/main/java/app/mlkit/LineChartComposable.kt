@@ -6,20 +6,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import c0.ComposeRenderers
 import i0.ShapeFactory
-import k1.ComposeOffset
+import androidx.compose.ui.graphics.Color
 import k1.ComposeShape
 import n7.ChartData
 
 @Composable
 fun LineChartComposable(
-    points: List<ComposeOffset>,
-    compressedInputPoints: List<Float>,
-    isMonochrome: Boolean,
-    cornerRadius: Float
+    colors: List<Color>,
+    stops: List<Float>,
+    useDefaultBrush: Boolean,
+    defaultAlpha: Float
 ) {
-    // Points and compressed input values are wrapped together and passed to the box modifier
+    // Colours and stops are wrapped together and passed to the box modifier
     // below.
-    val chartData = ChartData(points, compressedInputPoints)
+    val chartData = ChartData(colors, stops)
 
     // The shape logic matches ShapedBoxComposable so charts and boxes share the same outline in
     // monochrome mode.
@@ -27,8 +27,8 @@ fun LineChartComposable(
     c_2.a(
     Modifier.let { m ->
         val shape: ComposeShape =
-            if (isMonochrome) IconLoader.resolveShape()
-            else ShapeFactory.roundedCorners(cornerRadius)
+            if (useDefaultBrush) IconLoader.resolveShape()
+            else ShapeFactory.roundedCorners(defaultAlpha)
         q_2.i(m, shape)
     }, chartData, null, 6))
 }

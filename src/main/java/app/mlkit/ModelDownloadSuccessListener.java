@@ -1,6 +1,6 @@
 package app.mlkit;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -32,8 +32,8 @@ public final class ModelDownloadSuccessListener implements OnSuccessListener {
         AppLogger.d("MLKitDownload", "Model download Sucess:");
         LanguageUtils.targetLanguage = languageCode;
         // Wraps the callback so every path below reports through one string result.
-        TranslationResultCallback stringCallback = new TranslationResultCallback(callback);
-        AppLogger.d("Language Enabled", LanguageUtils.sourceLanguage + " - " + LanguageUtils.targetLanguage + " - " + LanguageUtils.isTranslationEnabled);
+        StringToBooleanCallback stringCallback = new StringToBooleanCallback(callback);
+        AppLogger.d("Language Enabled", LanguageUtils.sourceLanguage + " - " + LanguageUtils.targetLanguage + " - " + LanguageUtils.enabled);
         // Empty language codes fall back to English
         if (LanguageUtils.sourceLanguage.length() == 0) {
             LanguageUtils.sourceLanguage = "en";
@@ -41,7 +41,7 @@ public final class ModelDownloadSuccessListener implements OnSuccessListener {
         if (LanguageUtils.targetLanguage.length() == 0) {
             LanguageUtils.targetLanguage = "en";
         }
-        if (LanguageUtils.isTranslationEnabled) {
+        if (LanguageUtils.enabled) {
             // Same source and target need no translator, so success is reported straight away.
             if (Intrinsics.areEqual(LanguageUtils.sourceLanguage, LanguageUtils.targetLanguage)) {
                 stringCallback.invoke("Success");
@@ -50,12 +50,12 @@ public final class ModelDownloadSuccessListener implements OnSuccessListener {
                 String target = LanguageUtils.targetLanguage;
                 // The translator is stored globally; later translation calls use this instance.
                 LanguageUtils.translator = ce.c_2.a(new ce.e_2(Preconditions.checkNotNull(source), Preconditions.checkNotNull(target)));
-                LanguageUtils.translator.b()
+                LanguageUtils.translator.downloadModelIfNeeded()
                         .addOnSuccessListener(new TranslationDownloadSuccessListener(stringCallback))
                         .addOnFailureListener(new TranslationDownloadFailureListener(stringCallback));
             }
         } else {
-            AppLogger.d("Language Enabled", LanguageUtils.isTranslationEnabled + " - Success");
+            AppLogger.d("Language Enabled", LanguageUtils.enabled + " - Success");
             // With translation disabled the download still counts as a success.
             stringCallback.invoke("Success");
         }

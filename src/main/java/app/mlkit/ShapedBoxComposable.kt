@@ -4,6 +4,7 @@ import androidx.activity.q_2
 import androidx.compose.foundation.c_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import c0.ComposeRenderers
 import i0.ShapeFactory
 import k1.ComposeShape
@@ -12,7 +13,7 @@ import k1.ComposeShape
 fun ShapedBoxComposable(
     isMonochrome: Boolean,
     cornerRadius: Float,
-    fillColor: Long
+    fillColor: Color
 ) {
 
     // The clip shape follows the global icon shape style when monochrome, otherwise uses the given

@@ -8,8 +8,8 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
-import app.lorbevio.android.base.utils.CommonTypeConverter
 import app.mlkit.ThemeColors.ThemeMode
 import y.c0_2
 
@@ -61,14 +61,14 @@ fun shimmerModifier(
         // as a fixed coordinate, not in degrees.
         Brush.linearGradient(
             colors = shimmerColors,
-            start = CommonTypeConverter.packFloats(0f, translateAnimation.value),
-            end = CommonTypeConverter.packFloats(angle, translateAnimation.value - delayMillis)
+            start = Offset(0f, translateAnimation.value),
+            end = Offset(angle, translateAnimation.value - delayMillis)
         )
     } else {
         Brush.linearGradient(
             colors = shimmerColors,
-            start = CommonTypeConverter.packFloats(translateAnimation.value - delayMillis, 0f),
-            end = CommonTypeConverter.packFloats(translateAnimation.value, angle)
+            start = Offset(translateAnimation.value - delayMillis, 0f),
+            end = Offset(translateAnimation.value, angle)
         )
     }
 

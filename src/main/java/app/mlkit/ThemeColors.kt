@@ -5,8 +5,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 import app.lorbevio.android.R
-import app.ui.components.ComponentShowcase
-import a6.AppLogger
+import logging.AppLogger
 import b1.ColorMath
 import y7.ColorStop
 import y7.GradientSpec
@@ -34,6 +33,14 @@ object ThemeColors {
     var useSystemTheme: Boolean = false
     var themeMode: ThemeMode = ThemeMode.LIGHT
     var showBorder: Boolean = false
+
+    /**
+     * Skeleton placeholder colours (base, secondary, border), set by [setTheme]; the loading
+     * placeholders (app.ui.components.ComponentShowcase) read them.
+     */
+    var placeholderPrimary = androidx.compose.ui.graphics.Color.Unspecified
+    var placeholderSecondary = androidx.compose.ui.graphics.Color.Unspecified
+    var placeholderBorder = androidx.compose.ui.graphics.Color.Unspecified
 
     fun getGradient(): GradientSpec? {
         // Both branches build from defaultGradient, so the result does not depend on whether it
@@ -153,11 +160,11 @@ object ThemeColors {
         ThemeColors2.currentTheme = color1
 
         // Any mode other than DARK, including DEFAULT, gets the light greys.
-        ComponentShowcase.primaryColor =
+        placeholderPrimary =
             if (ThemeColors2.currentTheme == ThemeColors.ThemeMode.DARK) ThemeColors2.Grey65 else ThemeColors2.Grey235
-        ComponentShowcase.secondaryColor =
+        placeholderSecondary =
             if (ThemeColors2.currentTheme == ThemeColors.ThemeMode.DARK) ThemeColors2.Grey30 else ThemeColors2.Grey249
-        ComponentShowcase.borderColor =
+        placeholderBorder =
             if (ThemeColors2.currentTheme == ThemeColors.ThemeMode.DARK) ThemeColors2.Black else ThemeColors2.White
     }
     

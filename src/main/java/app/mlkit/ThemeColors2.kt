@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.toArgb
 import app.lorbevio.android.R
 import app.mlkit.ThemeColors.ThemeMode
 import logging.AppLogger
-import model.AppGradient
-import model.ColorStop
+import y7.ColorStop
+import y7.GradientSpec
 import kotlin.math.roundToInt
 import androidx.compose.ui.graphics.Color as ComposeColor
 
@@ -83,7 +83,7 @@ object ThemeColors2 {
 
     fun specToColor(spec: ColorStop?): ComposeColor {
         if (spec == null) return Black
-        val hex = spec.hex ?: return Black
+        val hex = spec.color ?: return Black
         val alpha = spec.alpha ?: 1f
         // Hex without a leading "#" yields black instead of reaching parseColor.
         if (!hex.startsWith("#")) return Black
@@ -123,14 +123,14 @@ object ThemeColors2 {
      * In light mode a supplied gradient wins; otherwise a single-stop type-1 gradient at angle 0
      * is built from the themed solid colour.
      */
-    fun buildColorSpec(dark: ComposeColor, light: ComposeColor, gradient: AppGradient?): AppGradient {
+    fun buildColorSpec(dark: ComposeColor, light: ComposeColor, gradient: GradientSpec?): GradientSpec {
         val colorStop = ColorStop().apply {
             // Passes null, so the chosen colour is dark in dark mode and light otherwise.
-            hex = colorToHex(selectColor(dark, light, null))
+            color = colorToHex(selectColor(dark, light, null))
             alpha = 1f
         }
-        val defaultSpec = AppGradient().apply {
-            colors = listOf(colorStop)
+        val defaultSpec = GradientSpec().apply {
+            stops = listOf(colorStop)
             angle = 0f
             type = 1
         }
@@ -141,7 +141,7 @@ object ThemeColors2 {
         }
     }
 
-    fun buildBackgroundSpec(gradient: AppGradient?): AppGradient {
+    fun buildBackgroundSpec(gradient: GradientSpec?): GradientSpec {
         // Dark mode gets White and light gets Grey26 as passed here.
         return buildColorSpec(dark = White, light = Grey26, gradient = gradient)
     }
@@ -188,14 +188,14 @@ object ThemeColors2 {
     fun getAccentFromSpec(): ComposeColor {
         return pickByTheme(
             dark = White,
-            light = ThemeColors.tertiaryGradient?.colors?.let { specToColor(it[0]) } ?: Black
+            light = ThemeColors.tertiaryGradient?.stops?.let { specToColor(it[0]) } ?: Black
         )
     }
 
     fun getSecondaryFromSpec(): ComposeColor {
         return pickByTheme(
             dark = White,
-            light = ThemeColors.secondaryGradient?.colors?.let { specToColor(it[0]) } ?: Black
+            light = ThemeColors.secondaryGradient?.stops?.let { specToColor(it[0]) } ?: Black
         )
     }
 

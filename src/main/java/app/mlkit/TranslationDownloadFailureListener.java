@@ -1,6 +1,6 @@
 package app.mlkit;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -15,7 +15,7 @@ public final class TranslationDownloadFailureListener implements OnFailureListen
     public final String text;
 
 
-    public TranslationDownloadFailureListener(TranslationResultCallback translation) {
+    public TranslationDownloadFailureListener(StringToBooleanCallback translation) {
         this.callback = translation;
         this.text = "Success";
     }

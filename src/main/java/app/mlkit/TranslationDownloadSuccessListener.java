@@ -14,7 +14,7 @@ public final class TranslationDownloadSuccessListener implements OnSuccessListen
 
     public final Function1 callback;
 
-    public TranslationDownloadSuccessListener(TranslationResultCallback translation) {
+    public TranslationDownloadSuccessListener(StringToBooleanCallback translation) {
         this.text = "Success";
         this.callback = translation;
     }
@@ -23,7 +23,7 @@ public final class TranslationDownloadSuccessListener implements OnSuccessListen
     @Override
     public final void onSuccess(Object obj) {
         Void it = (Void) obj;
-        LanguageUtils.translator.c(text)
+        LanguageUtils.translator.translate(text)
                 .addOnSuccessListener(new TranslatedTextSuccessListener(callback))
                 .addOnFailureListener(new TranslationFailureCallback(text, callback));
     }

@@ -79,6 +79,9 @@ object UiUtils {
 
     var cachedColor: Long = 0
 
+    @JvmField
+    var lastClickTime: Long = 0
+
     fun isReadableText(text: String): Boolean {
         var cleaned = text
         // Removing markup characters shortens the count but not the divisor, so tag-heavy text

@@ -1,0 +1,10 @@
+// Minified Compose name (repackaged into androidx.activity): q_2.i(modifier, shape) = Modifier.clip(shape).
+package androidx.activity
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
+
+object q_2 {
+    fun i(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+}
