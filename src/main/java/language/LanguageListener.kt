@@ -3,7 +3,7 @@ package language
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
 interface LanguageListener {
-    fun onTitleBarItemClick(titleBarItem: AMSTitleBar.b_2?)
+    fun onTitleBarItemClick(titleBarItem: AMSTitleBar.LeftButton)
     /**
      * Both callbacks are passed in so the caller decides what confirming and cancelling do.
      */

@@ -9,7 +9,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 class TitleBarConfig {
     var title = ""
     var subtitle = ""
-    var titleBar: AMSTitleBar.b_2? = null
+    var titleBar: AMSTitleBar.LeftButton? = null
     /**
      * TitleBarListener reads this on every item click. While it is null, clicks are dropped
      * without any error.

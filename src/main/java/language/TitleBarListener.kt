@@ -7,7 +7,7 @@ class TitleBarListener(private val manager: TitleBarConfig) : TitleBarActionList
     override fun onNavigateBack() {
     }
 
-    override fun onItemSelected(selectedItem: AMSTitleBar.c_2?) {
+    override fun onItemSelected(selectedItem: AMSTitleBar.RightButton) {
     }
 
     override fun onSearchSubmitted(textValue: String) {
@@ -21,7 +21,7 @@ class TitleBarListener(private val manager: TitleBarConfig) : TitleBarActionList
      * This is the only callback that does anything, and it forwards the item to the listener set
      * on the config at click time.
      */
-    override fun setLayout(titleBarItem: AMSTitleBar.b_2?) {
+    override fun setLayout(titleBarItem: AMSTitleBar.LeftButton) {
         manager.listener?.onTitleBarItemClick(titleBarItem)
 
     }

@@ -10,5 +10,5 @@ class AppearanceState {
     var title: String = ""
     var colorMode: ThemeColors.ThemeMode = ThemeColors.ThemeMode.LIGHT
     var subtitle: String = ""
-    var titleBar: AMSTitleBar.TitleBarLayout? = null
+    var titleBar: AMSTitleBar.LeftButton? = null
 }

@@ -300,7 +300,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
 
     }
 
-    fun showWithLeftButton(leftButton: AMSTitleBar.b_2, fragment: Fragment) {
+    fun showWithLeftButton(leftButton: AMSTitleBar.LeftButton, fragment: Fragment) {
         try {
             if (isAdded) {
                 if (requireActivity() is HomeActivity) {

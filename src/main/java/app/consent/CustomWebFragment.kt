@@ -39,7 +39,7 @@ class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
     lateinit var webViewCus: AMSWebView
     lateinit var adTopView: LinearLayout
     lateinit var adBottomView: LinearLayout
-    var leftButtonType: AMSTitleBar.b_2 = AMSTitleBar.b_2.BACK
+    var leftButtonType: AMSTitleBar.LeftButton = AMSTitleBar.LeftButton.BACK
 
     override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 
@@ -61,7 +61,7 @@ class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
             webViewCus = (getBinding() as FragmentCustomWebBinding).customWebview
             webViewCus.B(this)
 
-            webViewCus.setLeftButton(AMSTitleBar.b_2.BACK)
+            webViewCus.setLeftButton(AMSTitleBar.LeftButton.BACK)
             if (APIData.instance == null) {
                 APIData.instance = APIData()
             }
@@ -232,11 +232,11 @@ class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
                     // the left button as BACK.
                     if (url?.getBoolean("fromBottom")!!) {
                         if ((requireActivity() as HomeActivity).isSideMenuEnabled()) {
-                            leftButtonType = AMSTitleBar.b_2.MENU
-                            webViewCus.setLeftButton(AMSTitleBar.b_2.MENU)
+                            leftButtonType = AMSTitleBar.LeftButton.MENU
+                            webViewCus.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            leftButtonType = AMSTitleBar.b_2.NONE
-                            webViewCus.setLeftButton(AMSTitleBar.b_2.NONE)
+                            leftButtonType = AMSTitleBar.LeftButton.NONE
+                            webViewCus.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     }
                 } catch (e: Exception) {
@@ -355,7 +355,7 @@ class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
                 // BACK returns through the activity's fragment navigation; MENU or NONE, used for
                 // screens opened from the bottom bar, exits instead.
                 when (leftButtonType) {
-                    AMSTitleBar.b_2.BACK -> {
+                    AMSTitleBar.LeftButton.BACK -> {
                         (requireActivity() as HomeActivity).navigateToFragment(this)
                     }
 
@@ -396,7 +396,7 @@ class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
         }
     }
 
-    override fun onTitleBarClick(button: AMSTitleBar.b_2) {
+    override fun onTitleBarClick(button: AMSTitleBar.LeftButton) {
         webViewCus.v()
         showWithLeftButton(
             button, this

@@ -87,7 +87,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
         }
     }
 
-    override fun onTitleBarAction(action: AMSTitleBar.b_2) {
+    override fun onTitleBarAction(action: AMSTitleBar.LeftButton) {
         showWithLeftButton(action, this)
     }
 
@@ -114,7 +114,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
 
         val editProfileView = binding.editProfileView
         val titleBar = editProfileView.titleBar
-        titleBar.setLeftButton(AMSTitleBar.b_2.BACK)
+        titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         titleBar.setTitleBarStaticHeading(uiConfig.title)
         titleBar.setTitleBarListener(TitleBarClickListener(uiConfig))
         // The form is only shown with a Wi-Fi or cellular connection, unless offline display is enabled

@@ -1069,9 +1069,9 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
             if (getArguments() != null && getArguments()!!.containsKey("fromBottom") && getArguments()!!.getBoolean("fromBottom")) {
                 val homeActivity = requireActivity() as HomeActivity
                 if (homeActivity.isMenuEnabled()) {
-                    binding.custPagesView.setLeftButton(AMSTitleBar.LeftButtonType.MENU)
+                    binding.custPagesView.setLeftButton(AMSTitleBar.LeftButton.MENU)
                 } else {
-                    binding.custPagesView.setLeftButton(AMSTitleBar.LeftButtonType.NONE)
+                    binding.custPagesView.setLeftButton(AMSTitleBar.LeftButton.NONE)
                 }
             }
         } catch (error: Exception) {
@@ -1294,8 +1294,8 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
         AppLogger.logDebug("Base Library", "OnHidden")
     }
 
-    override fun onTitleBarAction(action: AMSTitleBar.RightButtonType?) {
-        if (action == AMSTitleBar.RightButtonType.BOOK) {
+    override fun onTitleBarAction(action: AMSTitleBar.RightButton?) {
+        if (action == AMSTitleBar.RightButton.BOOK) {
             val sharedPreferences =
                 requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             val isLoggedIn = sharedPreferences.getBoolean("isLoggedIn", false)
@@ -1423,7 +1423,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
         }
     }
 
-    override fun onTitleBarButtonClicked(buttonId: AMSTitleBar.LeftButtonType?) {
+    override fun onTitleBarButtonClicked(buttonId: AMSTitleBar.LeftButton?) {
         binding.custPagesView.hideKeyboard()
         refreshHomeActivity()
         handleLeftButton(buttonId, this)

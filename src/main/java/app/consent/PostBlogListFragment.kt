@@ -147,15 +147,15 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
                 isGridView = settings.post_settings?.postsViewStyle.equals("grid", false)
 
 
-            val buttonsRights: MutableList<AMSTitleBar.c_2> = ArrayList<AMSTitleBar.c_2>()
+            val buttonsRights: MutableList<AMSTitleBar.RightButton> = ArrayList<AMSTitleBar.RightButton>()
             if (settings.post_settings?.enablePostSearch == 1)
-                buttonsRights.add(AMSTitleBar.c_2.SEARCH)
+                buttonsRights.add(AMSTitleBar.RightButton.SEARCH)
             // The bookmark button needs the login module enabled plus both bookmarking flags set
             // to 1.
             if (settings.general1?.login_settings?.disable_login_signup_module!=1){
                 if (settings.post_settings?.enableBookmarking?.toInt() == 1
                     && settings.post_settings?.showBookmarkIconOnPostListingPage?.toInt() == 1)
-                    buttonsRights.add(AMSTitleBar.c_2.BOOK)
+                    buttonsRights.add(AMSTitleBar.RightButton.BOOK)
             }
 
 
@@ -262,8 +262,8 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
                     val fromBottomTabNavigation = arguments.getBoolean("fromBottom")
                     if (fromBottomTabNavigation) {
                         var isSideMenuEnabled = (requireActivity() as HomeActivity).isSideMenuEnabled()
-                        if (isSideMenuEnabled) binding.titleBarPosts.setLeftButton(AMSTitleBar.b_2.MENU)
-                        else binding.titleBarPosts.setLeftButton(AMSTitleBar.b_2.NONE)
+                        if (isSideMenuEnabled) binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.MENU)
+                        else binding.titleBarPosts.setLeftButton(AMSTitleBar.LeftButton.NONE)
                     }
                 }
             } catch (e: Exception) {
@@ -324,7 +324,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
             if (isLoading) {
                 onClearAll()
                 AppLogger.log("ValueOfLoginAction", isLoading.toString())
-                binding.titleBarPosts.setRightButton(AMSTitleBar.c_2.BOOK)
+                binding.titleBarPosts.setRightButton(AMSTitleBar.RightButton.BOOK)
 
 
                 CoroutineScope(Dispatchers.Main).launch {
@@ -686,13 +686,13 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
     }
 
 
-    override fun setLayout(titlebar: AMSTitleBar.b_2) {
+    override fun setLayout(titlebar: AMSTitleBar.LeftButton) {
         setLeftButton(titlebar, this)
     }
 
-    override fun onItemSelected(item: AMSTitleBar.c_2) {
+    override fun onItemSelected(item: AMSTitleBar.RightButton) {
 
-        if (item == AMSTitleBar.c_2.SEARCH) {
+        if (item == AMSTitleBar.RightButton.SEARCH) {
             val searchFragment = SearchFragment()
             val bundle = Bundle()
             bundle.putBoolean("fromSearch", true)
@@ -700,7 +700,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
             addFragment(searchFragment)
         }
-        if(item == AMSTitleBar.c_2.BOOK) {
+        if(item == AMSTitleBar.RightButton.BOOK) {
 
             val preferences = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 

@@ -43,7 +43,7 @@ class ProfileFragment : BaseFragment(), ProfileActions {
         const val DEFAULT_CODE = 0
     }
 
-    override fun onTitleBarAction(buttonType: AMSTitleBar.b_2) {
+    override fun onTitleBarAction(buttonType: AMSTitleBar.LeftButton) {
         showWithLeftButton(buttonType, this)
     }
 
@@ -52,13 +52,13 @@ class ProfileFragment : BaseFragment(), ProfileActions {
             val profileData = APIData.getUserProfileData(requireContext())
             val profileDataDetails = profileData?.user
             val bundle = arguments
-            var leftButton = AMSTitleBar.b_2.BACK
+            var leftButton = AMSTitleBar.LeftButton.BACK
             bundle?.let {
                 // The side-menu check runs only when the screen is opened from the bottom bar;
                 // otherwise the button stays BACK. This cast assumes the host is HomeActivity and
                 // throws under any other activity.
                 if (it.getBoolean("fromBottom", false)) {
-                    leftButton = if ((requireActivity() as HomeActivity).isSideMenuEnabled) AMSTitleBar.b_2.MENU else AMSTitleBar.b_2.NONE
+                    leftButton = if ((requireActivity() as HomeActivity).isSideMenuEnabled) AMSTitleBar.LeftButton.MENU else AMSTitleBar.LeftButton.NONE
                 }
             }
             var titleText = getString(R.string.profile_title_bar)

@@ -57,7 +57,7 @@ class SettingsFragment :
         settingsResponse = APIData.getInstance().getSettings(requireContext())
 
         var title = getString(R.string.settings)
-        var buttonType = AMSTitleBar.b.BACK
+        var buttonType = AMSTitleBar.LeftButton.BACK
 
         try {
             // Only a true "fromBottom" swaps the back button: MENU when the host has a side menu,
@@ -67,7 +67,7 @@ class SettingsFragment :
                 // the default title, skipping the "postTitle" lookup.
                 val homeActivity = requireActivity() as HomeActivity
                 buttonType =
-                    if (homeActivity.isSideMenuEnabled) AMSTitleBar.b.MENU else AMSTitleBar.b.NONE
+                    if (homeActivity.isSideMenuEnabled) AMSTitleBar.LeftButton.MENU else AMSTitleBar.LeftButton.NONE
             }
             try {
                 if (arguments != null && requireArguments().containsKey("postTitle")) {
@@ -245,7 +245,7 @@ class SettingsFragment :
 
     }
 
-    override fun onTitleBarAction(buttonType: AMSTitleBar.b) {
+    override fun onTitleBarAction(buttonType: AMSTitleBar.LeftButton) {
         showWithLeftButton(buttonType, this)
     }
 

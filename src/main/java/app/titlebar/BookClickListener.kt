@@ -8,7 +8,7 @@ class BookClickListener(private val titleBar: AMSTitleBar) : Function1<View, Uni
         try {
             // Does nothing when no listener is attached; listener exceptions are printed, not
             // rethrown.
-            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.ButtonType.BOOK)
+            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.RightButton.BOOK)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,7 +8,7 @@ class CartClickListener(private val titleBar: AMSTitleBar) : Function1<View, Uni
         try {
             // Does nothing when no listener is attached; listener exceptions are printed, not
             // rethrown.
-            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.ButtonType.CART)
+            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.RightButton.CART)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,7 +8,7 @@ class ProfileIconClickListener(private val titleBar: AMSTitleBar) : Function1<Vi
         try {
             // Does nothing when no listener is attached; listener exceptions are printed, not
             // rethrown.
-            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.ButtonType.PROFILE_ICON)
+            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.RightButton.PROFILE_ICON)
         } catch (e: Exception) {
             e.printStackTrace()
         }

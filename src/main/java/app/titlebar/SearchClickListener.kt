@@ -8,7 +8,7 @@ class SearchClickListener(private val titleBar: AMSTitleBar) : Function1<View, U
         try {
             // Does nothing when no listener is attached; listener exceptions are printed, not
             // rethrown.
-            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.ButtonType.SEARCH)
+            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.RightButton.SEARCH)
         } catch (e: Exception) {
             e.printStackTrace()
         }

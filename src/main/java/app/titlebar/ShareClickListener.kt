@@ -8,7 +8,7 @@ class ShareClickListener(private val titleBar: AMSTitleBar) : Function1<View, Un
         try {
             // Does nothing when no listener is attached; listener exceptions are printed, not
             // rethrown.
-            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.ButtonType.SHARE)
+            titleBar.titleBarListener?.onItemSelected(AMSTitleBar.RightButton.SHARE)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -9,12 +9,12 @@ interface TitleBarActionListener {
     /**
      * Called by the title bar to report its layout type.
      */
-    fun setLayout(layout: AMSTitleBar.LayoutType?)
+    fun setLayout(layout: AMSTitleBar.LeftButton)
     fun onNavigateBack()
-    fun onItemSelected(item: AMSTitleBar.ButtonType?)
+    fun onItemSelected(item: AMSTitleBar.RightButton)
     /**
      * Called only with a non-empty query from the search action.
      */
-    fun onSearchSubmitted(query: String?)
+    fun onSearchSubmitted(query: String)
     fun onClearSearch()
 }

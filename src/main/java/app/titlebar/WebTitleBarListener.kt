@@ -11,7 +11,8 @@ interface WebTitleBarListener {
      * Lets the web title bar host a caller-supplied view.
      */
     fun setCustomView(customView: View?)
-    fun setLayout(layout: AMSTitleBar.LayoutType?)
+    fun setLayout(layout: AMSTitleBar.LeftButton?)
+    fun onButtonClicked(button: AMSTitleBar.RightButton)
     fun onShow()
     /**
      * Called by the visibility observer each time the title bar becomes hidden.

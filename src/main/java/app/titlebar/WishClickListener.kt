@@ -11,7 +11,7 @@ class WishClickListener(private val titleBar: AMSTitleBar) : Function1<View, Uni
             // selection.
             if (titleBar.titleBarListener != null) {
                 it.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                titleBar.titleBarListener?.onItemSelected(AMSTitleBar.ButtonType.WISH)
+                titleBar.titleBarListener?.onItemSelected(AMSTitleBar.RightButton.WISH)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -57,7 +57,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 try {
                     WebTitleBarListener listener = self.titleBarListener;
                     if (listener != null) {
-                        listener.onButtonClicked(AMSTitleBar.ButtonType.MENU);
+                        listener.onButtonClicked(AMSTitleBar.RightButton.MENU);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -2,6 +2,7 @@ package app.webview.listeners
 
 import android.content.Intent
 
+import app.titlebar.TitleBarActionListener
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
 /**
@@ -9,13 +10,18 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
  */
 interface BrowserTitleCallbacks {
     fun onBack()
-    fun onRefresh()
+    fun onRefresh() {}
     fun onCancel()
     fun onShare()
     fun onReload()
     fun onDismiss()
-    fun handleIntent(intent: Intent?)
-    fun onTitleChanged(title: String)
+    fun handleIntent(intent: Intent?) {}
+    fun onTitleChanged(title: String) {}
     fun showSnackbar()
-    fun setTitleBarListener(listener: AMSTitleBar.Listener)
+    fun setTitleBarListener(listener: TitleBarActionListener) {}
+    fun handleBackPress()
+    fun onBackClick()
+    fun openUrlInNewFragment(url: String)
+    fun onTitleBarClick(button: AMSTitleBar.LeftButton)
+    fun startIntentForResult(intent: Intent)
 }
