@@ -7,9 +7,9 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
  * seen by both.
  */
 class TitleBarConfig {
-    var title = ""
-    var subtitle = ""
-    var titleBar: AMSTitleBar.LeftButton? = null
+    var heading = ""
+    var languageName = ""
+    var leftButton: AMSTitleBar.LeftButton? = null
     /**
      * TitleBarListener reads this on every item click. While it is null, clicks are dropped
      * without any error.

@@ -22,7 +22,7 @@ class TitleBarListener(private val manager: TitleBarConfig) : TitleBarActionList
      * on the config at click time.
      */
     override fun setLayout(titleBarItem: AMSTitleBar.LeftButton) {
-        manager.listener?.onTitleBarItemClick(titleBarItem)
+        manager.listener?.onTitleBarRightClick(titleBarItem)
 
     }
 }
