@@ -244,11 +244,11 @@ object LanguageUtils {
 
             // Refreshed on every call so SaveTranslationCoroutine, which reads this shared field,
             // uses the same database instance.
-            translationDao = languageDatabase?.translationDao()
+            translationDao = languageDatabase?.getTranslationDao()
 
             // Check in DB
             var originalId: Long? = null
-            val originalText = translationDao?.getOriginalText(text, src)
+            val originalText = translationDao?.findOriginalText(text, src)
 
             originalText?.let {
                 originalId = it.id
@@ -270,7 +270,7 @@ object LanguageUtils {
             // The cache is read only when the text row already existed; a freshly inserted row
             // cannot have translations yet, so ML Kit is called directly.
             if (originalText != null && originalId != null) {
-                val translationCache = translationDao?.getTranslation(originalId, target)
+                val translationCache = translationDao?.findTranslation(originalId!!, target)
                 translationCache?.let {
                     return it.translationText
                 }

@@ -90,6 +90,10 @@ object ThemeColors {
         else                     Color.parseColor("#FFFFFF")
     }
 
+    /** Screen background of the current theme (EmptyActivity). */
+    fun backgroundColor(): androidx.compose.ui.graphics.Color =
+        ThemeColors2.pickByTheme(dark = ThemeColors2.Grey30, light = ThemeColors2.White)
+
     fun getNonEmptyPrimary(): GradientSpec? {
         return if (((primaryGradient != null) && (primaryGradient?.stops != null)) && (primaryGradient?.stops?.isNotEmpty() == true)) primaryGradient else null
     }
@@ -169,3 +173,6 @@ object ThemeColors {
     }
     
 }
+
+/** The app's theme mode (one enum; the other ThemeMode names point here). */
+typealias ThemeMode = ThemeColors.ThemeMode

@@ -9,4 +9,6 @@ import androidx.lifecycle.ViewModel
 class ToggleViewModel() : ViewModel() {
     val loadingState = MutableLiveData<Boolean>()
     val errorState = MutableLiveData<Boolean>()
+    /** Whether the language model download finished (EmptyActivity shows the result). */
+    val isReady = MutableLiveData<Boolean>()
 }
