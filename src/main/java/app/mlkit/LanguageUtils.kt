@@ -28,8 +28,11 @@ object LanguageUtils {
 
     var appContext: Context? = null
 
+    @JvmField
     var targetLanguage = "en"
+    @JvmField
     var sourceLanguage = "en"
+    @JvmField
     var translator: Translator =
         Translation.getClient(
             TranslatorOptions.Builder().setSourceLanguage("en").setTargetLanguage("en").build()
@@ -37,6 +40,7 @@ object LanguageUtils {
 
     var modelReady = false
 
+    @JvmField
     var enabled = false
 
     fun clearDatabase() {
@@ -221,8 +225,8 @@ object LanguageUtils {
         // used here.
         val translator: Translator = Translation.getClient(options)
         translator.translate(text)
-            .addOnSuccessListener(TextTranslationSuccessListener(callback))
-            .addOnFailureListener(TextTranslationFailureListener(text, callback))
+            .addOnSuccessListener(app.mlkit.TranslationSuccessListener(callback))
+            .addOnFailureListener(app.mlkit.TranslationFailureListener(text, callback))
     }
 
 
@@ -240,11 +244,11 @@ object LanguageUtils {
 
             // Refreshed on every call so SaveTranslationCoroutine, which reads this shared field,
             // uses the same database instance.
-            translationDao = languageDatabase?.translationDao()
+            translationDao = languageDatabase?.getTranslationDao()
 
             // Check in DB
             var originalId: Long? = null
-            val originalText = translationDao?.getOriginalText(text, src)
+            val originalText = translationDao?.findOriginalText(text, src)
 
             originalText?.let {
                 originalId = it.id
@@ -266,7 +270,7 @@ object LanguageUtils {
             // The cache is read only when the text row already existed; a freshly inserted row
             // cannot have translations yet, so ML Kit is called directly.
             if (originalText != null && originalId != null) {
-                val translationCache = translationDao?.getTranslation(originalId, target)
+                val translationCache = translationDao?.findTranslation(originalId!!, target)
                 translationCache?.let {
                     return it.translationText
                 }
