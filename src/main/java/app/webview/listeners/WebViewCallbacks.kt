@@ -16,6 +16,8 @@ interface WebViewCallbacks {
     fun showCustomView(webPageView: View?)
     fun hideCustomView()
     fun handleRequest(request: WebResourceRequest)
+    /** A pull at the top of the page (BrowserScrollListener). */
+    fun handleRequest() {}
     fun goBack()
     fun goForward()
     fun reload()
