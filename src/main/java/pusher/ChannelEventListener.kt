@@ -1,6 +1,6 @@
 package pusher
 
-import app.lorbevio.android.AppLogger
+import logging.AppLogger
 import ie.a_2
 import ie.d_2
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
-import app.lorbevio.android.AppLogger
+import logging.AppLogger
 import app.lorbevio.android.MainApplication
 import app.lorbevio.android.network.response.PusherResponse
 import app.lorbevio.android.services.LoginService

@@ -18,6 +18,8 @@ object AppConfig {
 
     var notificationsEnabled = true
 
+    /** The site API's base URL (AppUtils.customApiUrl is the same value); EnvironmentSettings sets it. */
+    @JvmField
     var mainApiUrl = ""
 
     var adminApiUrl = ""
@@ -36,11 +38,44 @@ object AppConfig {
 
     var ready: Boolean = true
 
+    /** The same flag as [ready]. */
+    var appReady: Boolean
+        get() = ready
+        set(value) {
+            ready = value
+        }
+
+    /** The environment name: AppUtils.environment. */
+    val environment: String
+        get() = AppUtils.environment
+
+    /** Offline mode: the Room cache serves reads when the network is down (ColorUtils, ThemeSettings and SplashRepository read it too). */
+    var offlineModeEnabled: Boolean = false
+
+    var networkOnlineNotified: Boolean = false
+
+    fun setOfflineMode(context: Context, enabled: Boolean) {
+        offlineModeEnabled = enabled
+    }
+
+    /** The in-app offline switch: on when set to "true" or never set. */
+    fun isOfflineModeAllowed(context: Context): Boolean {
+        val value = PrefsHelper.getStringPref(context, "offline_mode_enabled_in_app_settings")
+        return value == "true" || value == "0"
+    }
+
+    @JvmStatic
+    fun getMainApiUrl(): String = mainApiUrl
+
+    @JvmStatic
+    fun logEvent(message: String) = logMessage(message)
+
 
     /**
      * Save both credentials and clear stored data
      */
-    fun saveClientCredentials(context: Context, userTokenData: String?, appSecretKey: String?) {
+    @JvmStatic
+    fun saveClientCredentials(context: Context, userTokenData: String, appSecretKey: String) {
         // "0" marks an absent value, matching getStringPref's default, so credentials are replaced
         // only when neither argument is "0".
         if (userTokenData != "0" && appSecretKey != "0") {
@@ -91,8 +126,8 @@ object AppConfig {
 
     // Points the API and app URLs at the given environment
     fun setEnvironment(env: String) {
-        // An unknown env leaves all three URLs as they were, and the admin URL is the same in
-        // every case.
+        // An unknown env leaves the environment's URLs as they were, and the admin URL is the same
+        // in every case.
         when (env) {
             "dev" -> {
                 AppUtils.customApiUrl = "https://dev.custom.api.vendor.example/api/"
@@ -118,6 +153,8 @@ object AppConfig {
                 AppUtils.appUrl = "https://app.vendor.example/"
             }
         }
+        // The server setting, when set, takes the place of these addresses.
+        EnvironmentSettings.applyServerUrl()
     }
 
     /**
@@ -138,11 +175,12 @@ object AppConfig {
         e.printStackTrace()
     }
 
-    fun logMessage(message: String) {
+    @JvmStatic
+    fun logMessage(message: String?) {
         AppLogger.log("CustomApp", message)
     }
 
-    fun logMessageWithTag(tag: String?, message: String) {
+    fun logMessageWithTag(tag: String?, message: String?) {
         AppLogger.log(tag, message)
     }
 

@@ -45,6 +45,7 @@ class PrefsHelper : ExitListener {
             }
             else this
 
+        @JvmStatic
         fun getStringPref(context: Context, pref: String): String {
             val sharedPreferences =
                 context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
@@ -52,6 +53,7 @@ class PrefsHelper : ExitListener {
             return sharedPreferences.getString(pref, "0").toString()
         }
 
+        @JvmStatic
         fun getBooleanPref(context: Context, pref: String): Boolean {
             val sharedPreferences =
                 context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
@@ -63,6 +65,7 @@ class PrefsHelper : ExitListener {
          * The value comes before the key: savePref(context, "en", "defaultLang") stores "en" under
          * defaultLang.
          */
+        @JvmStatic
         fun savePref(context: Context, token: String, pref: String) {
             val editor: SharedPreferences.Editor =
                 context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
@@ -71,6 +74,11 @@ class PrefsHelper : ExitListener {
             editor.apply()
         }
 
+        /** savePref under the name Java callers use. */
+        @JvmStatic
+        fun putString(context: Context, value: String, pref: String) = savePref(context, value, pref)
+
+        @JvmStatic
         fun removePref(context: Context, pref: String) {
             val editor: SharedPreferences.Editor =
                 context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
@@ -81,6 +89,7 @@ class PrefsHelper : ExitListener {
         /**
          * Removing an absent key changes nothing, so this behaves like removePref.
          */
+        @JvmStatic
         fun removePrefIfPresent(context: Context, pref: String) {
             context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 ?.edit()

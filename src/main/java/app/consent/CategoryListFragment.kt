@@ -26,7 +26,7 @@ import app.lorbevio.android.network.response.settingsResponse.CategorySettings
 import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 import app.lorbevio.android.ui.activities.HomeActivity
 import app.databinding.CategoryListBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import app.lorbevio.network.ApiClient
 import app.lorbevio.network.ApiResult
 import app.lorbevio.network.ApiService

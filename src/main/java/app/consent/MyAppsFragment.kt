@@ -27,8 +27,8 @@ import logging.AppLogger
 import ams.AMSItem
 import ams.AMSListener
 import search.SearchFilter
-import utils.removePref
-import utils.saveClientCredentials
+import settings.removePref
+import settings.saveClientCredentials
 import utils.startBrowserUrl
 import com.obvomex.baselibrary.myapp.AMSMyAppsView
 import kotlinx.coroutines.launch

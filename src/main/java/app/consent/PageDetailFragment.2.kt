@@ -36,7 +36,7 @@ import app.lorbevio.network.ApiResult
 import app.lorbevio.viewmodel.EventViewModel
 import app.lorbevio.viewmodel.SplashViewModel
 import app.lorbevio.viewmodel.UiStateViewModel
-import app.logging.AppLogger
+import logging.AppLogger
 import app.mlkit.ThemeColors
 import app.pages.ui.PageDetailCallbacks
 import app.pages.ui.PageEntryCache

@@ -28,7 +28,7 @@ import app.lorbevio.android.ui.activities.HomeActivity
 import app.lorbevio.network.ApiClient
 import app.lorbevio.network.ApiResult
 import app.lorbevio.viewmodel.SplashViewModel
-import app.logging.AppLogger
+import logging.AppLogger
 import app.pages.ui.PageNode2
 import settings.AppConfig
 import settings.ColorUtils

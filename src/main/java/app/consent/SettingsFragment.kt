@@ -1,5 +1,6 @@
 package app.consent
 
+import logging.AppLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -8,7 +8,7 @@ import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 import app.lorbevio.network.ApiResult
 import app.mlkit.LanguageUtils
 import com.google.gson.Gson
-import settings.AppLogger
+import logging.AppLogger
 import settings.getPref
 import settings.removePrefIfPresent
 import settings.savePref

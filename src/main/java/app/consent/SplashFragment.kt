@@ -1,5 +1,6 @@
 package app.consent
 
+import logging.AppLogger
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager

@@ -1,7 +1,7 @@
 package app.mlkit;
 
 import app.callbacks.ModelDownloadCallback;
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import com.google.android.gms.tasks.OnFailureListener;
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.ColorUtils
-import a6.AppLogger
+import logging.AppLogger
 import b1.ColorMath
 import n7.ChartData
 import n7.GradientBrush

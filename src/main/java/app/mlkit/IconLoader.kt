@@ -3,7 +3,7 @@ package app.mlkit
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import android.widget.ImageView
-import a6.AppLogger
+import logging.AppLogger
 import a7.g_2
 import androidx.activity.s_2
 import coil.target.ImageViewTarget

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import app.lorbevio.android.R
 import app.ui.components.ComponentShowcase
-import a6.AppLogger
+import logging.AppLogger
 import b1.ColorMath
 import y7.ColorStop
 import y7.GradientSpec

@@ -1,6 +1,6 @@
 package app.mlkit;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 
 import com.google.android.gms.tasks.OnFailureListener;
 

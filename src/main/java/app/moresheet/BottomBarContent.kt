@@ -2,7 +2,7 @@ package app.moresheet
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import app.lorbevio.android.AppLogger
+import logging.AppLogger
 import bottommenu.BottomMenuItem
 
 /**

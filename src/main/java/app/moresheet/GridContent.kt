@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.text.TextStyle
-import app.lorbevio.android.AppLogger
+import logging.AppLogger
 import bottommenu.BottomMenuItem
 import kotlin.jvm.internal.Ref
 

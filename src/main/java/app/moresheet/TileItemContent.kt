@@ -32,7 +32,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.lorbevio.android.AppLogger
+import logging.AppLogger
 import bottommenu.BottomMenuItem
 import helpers.IconTintHelper
 import helpers.TranslationHelper

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.lorbevio.android.R
-import app.mapview.AppLogger
+import logging.AppLogger
 import app.mlkit.ThemeColors2
 import app.mlkit.ThemeSettings.ThemeMode
 import n4.e2_2

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lorbevio.android.R
 import app.mlkit.UiUtils
-import app.mapview.AppLogger
+import logging.AppLogger
 import java.text.SimpleDateFormat
 import n4.e2_2
 

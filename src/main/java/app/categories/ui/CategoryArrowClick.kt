@@ -1,6 +1,6 @@
 package app.categories.ui
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.pages.ui.PageNode2
 import com.obvomex.baselibrary.tagsCat.AMSCategoryComposeView
 

@@ -29,7 +29,7 @@ import com.obvomex.baselibrary.tagsCat.AMSCategoryComposeView
 import app.compose.applyItemStyle
 import app.mlkit.LanguageUtils
 import app.pages.ui.PageNode2
-import app.util.AppLogger
+import logging.AppLogger
 import coil.compose.rememberAsyncImagePainter
 import kotlin.jvm.internal.Ref
 

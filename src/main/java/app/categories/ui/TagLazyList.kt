@@ -1,7 +1,7 @@
 package app.categories.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.logging.AppLogger
+import logging.AppLogger
 import app.pages.ui.PageNode2
 import com.obvomex.baselibrary.tagsCat.AMSTagComposeView
 

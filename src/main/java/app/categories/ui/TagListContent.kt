@@ -3,7 +3,7 @@ package app.categories.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import com.obvomex.baselibrary.tagsCat.AMSTagComposeView
 import app.pages.ui.PageNode2
-import app.util.AppLogger
+import logging.AppLogger
 
 class TagListContent(
     private val view: AMSTagComposeView,

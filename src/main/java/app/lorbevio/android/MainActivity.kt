@@ -67,7 +67,7 @@ import io.sentry.Sentry
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
 import kotlinx.coroutines.delay
-import logging.Logger
+import logging.AppLogger as Logger
 import monitoring.SentryScopeSetup
 import sheet.BottomSheet
 import app.ui.dialog.DialogOptions

@@ -8,7 +8,7 @@ import app.lorbevio.android.network.response.Values
 import callback.PostsCallback
 import entity.Attribute
 import entity.Post
-import util.AppLogger
+import logging.AppLogger
 import java.util.ArrayList
 import java.util.regex.Pattern
 

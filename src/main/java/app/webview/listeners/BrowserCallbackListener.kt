@@ -11,7 +11,7 @@ import com.obvomex.baselibrary.webview.AMSWebView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 
-import app.logging.AppLogger
+import logging.AppLogger
 import e5.w_2
 import io.sentry.w0_2
 

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import com.obvomex.baselibrary.webview.AMSBrowser;
 
-import app.util.AppLogger;
+import logging.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

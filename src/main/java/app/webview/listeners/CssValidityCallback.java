@@ -2,7 +2,7 @@ package app.webview.listeners;
 
 import android.webkit.ValueCallback;
 
-import app.util.AppLogger;
+import logging.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

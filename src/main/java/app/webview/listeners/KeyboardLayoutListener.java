@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.obvomex.baselibrary.webview.AMSWebView;
 
 import app.mlkit.ThemeColors;
-import app.util.AppLogger;
+import logging.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 

@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import app.lorbevio.android.R
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 import com.obvomex.baselibrary.webview.AMSWebView
 

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 import com.obvomex.baselibrary.webview.AMSWebView;
 import com.onesignal.inAppMessages.internal.display.impl.WebViewManager;
 
-import app.util.AppLogger;
+import logging.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -49,7 +49,7 @@ import common.NetworkViewModel
 import common.ThemeConfig
 
 import settings.AppConfig
-import core.AppUtils
+import app.lorbevio.network.AppUtils
 
 import floating.FloatingIconConfig
 
@@ -65,7 +65,7 @@ import app.consent.SettingsFragment
 import app.consent.TagListFragment
 import fragments.WebViewFragment
 
-import logging.Logger
+import logging.AppLogger as Logger
 
 import model.BottomBarItem
 import model.BottomMenuConfig

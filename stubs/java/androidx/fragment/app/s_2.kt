@@ -1,0 +1,4 @@
+// Stands for androidx.fragment.app.Fragment (minified name).
+package androidx.fragment.app
+
+typealias s_2 = Fragment
