@@ -62,7 +62,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                                 // Subtracting the baseline gap from the closed state avoids double
                                 // padding: 800 - 100 = 700.
                                 int keyboardHeight = keypadHeight - keyboardDiff.element;
-                                AppLogger.log("KeyBoardOpenedWebView", screenHeight + "-" + keyboardHeight + "- " + ThemeColors.spacing + " -  " + amsWebView.bottomPadding);
+                                AppLogger.log("KeyBoardOpenedWebView", screenHeight + "-" + keyboardHeight + "- " + ThemeColors.INSTANCE.getSpacing() + " -  " + amsWebView.bottomPadding);
                                 View view3 = amsWebView.rootView1;
                                 if (view3 != null) {
                                     view3.setPadding(0, 0, 0, keyboardHeight);

@@ -31,7 +31,9 @@ import com.obvomex.baselibrary.titlebar.AMSWebViewTitleBar;
 import app.lorbevio.android.R;
 import app.titlebar.WebTitleBarListener;
 import app.webview.listeners.BrowserTitleCallbacks;
+import app.webview.listeners.KeyboardLayoutListener;
 import app.webview.listeners.WebViewMenuListener;
+import kotlin.jvm.internal.Ref;
 import webconfig.WebViewConfig;
 
 /**
@@ -110,22 +112,7 @@ public class AMSWebView extends FrameLayout {
         root.addView(bottomAdView, new LinearLayout.LayoutParams(-1, -2));
         addView(root, new FrameLayout.LayoutParams(-1, -1));
         bottomPadding = root.getPaddingBottom();
-        // Pads the view while the soft keyboard covers more than 15% of it (KeyboardLayoutListener does
-        // the same, with a log line that needs ThemeColors).
-        L = () -> {
-            android.graphics.Rect frame = new android.graphics.Rect();
-            rootView1.getWindowVisibleDisplayFrame(frame);
-            int height = rootView1.getHeight();
-            int keypad = height - frame.bottom;
-            boolean open = keypad > height * 0.15;
-            if (open != isKeyboardOpen) {
-                isKeyboardOpen = open;
-                rootView1.setPadding(0, 0, 0, open ? keypad : bottomPadding);
-                if (browserTitleCallbacks != null) {
-                    if (open) browserTitleCallbacks.onDismiss(); else browserTitleCallbacks.onCancel();
-                }
-            }
-        };
+        L = new KeyboardLayoutListener(this, new Ref.IntRef());
 
         browser.setPageListener(new AMSBrowser.PageListener() {
             @Override public void onPageStarted(String url) {
