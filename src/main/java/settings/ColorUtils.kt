@@ -3,8 +3,11 @@ package settings
 import android.content.Context
 import android.content.res.Configuration
 import app.lorbevio.android.network.APIData
+import app.lorbevio.android.network.response.settingsResponse.AppData
 import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 import app.mlkit.ThemeColors
+import y7.ColorStop
+import y7.GradientSpec
 
 /**
  * Display state shared by the screens (layout direction, insets, theme) and the offline-mode flag
@@ -64,8 +67,43 @@ object ColorUtils {
         )
     }
 
+    /** A settings colour ({type, colors: [{hex, alpha, position}]}) as a gradient of colour stops. */
+    fun parseColorData(appData: AppData): ColorGradient {
+        val spec = GradientSpec()
+        spec.type = when (appData.type) {
+            "linear", "linear_gradient", "gradient" -> 2
+            "radial", "radial_gradient" -> 3
+            else -> 1
+        }
+        spec.stops = appData.colors?.map { data ->
+            ColorStop().apply {
+                color = data.hex
+                alpha = data.alpha ?: 1f
+                position = "${data.position ?: 0}%"
+            }
+        }
+        return ColorGradient(spec)
+    }
+
+    /** One hex colour with an alpha ("1", "1F", "0.5") as a one-stop gradient. */
+    fun parseColor(hex: String, alpha: String): ColorGradient {
+        val spec = GradientSpec()
+        spec.stops = listOf(ColorStop().apply {
+            color = hex
+            this.alpha = alpha.trimEnd('F', 'f').toFloatOrNull() ?: 1f
+            position = "0%"
+        })
+        return ColorGradient(spec)
+    }
+
     private fun systemThemeMode(context: Context): ThemeColors.ThemeMode =
         if (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
             ThemeColors.ThemeMode.DARK
         else ThemeColors.ThemeMode.LIGHT
+}
+
+/** Colour stops parsed from a settings colour, with the gradient they form. */
+class ColorGradient(val gradient: GradientSpec) {
+    val colorStops: List<ColorStop>? get() = gradient.stops
+    val stops: List<ColorStop>? get() = gradient.stops
 }

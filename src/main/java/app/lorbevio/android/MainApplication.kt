@@ -12,7 +12,10 @@ class MainApplication : BaseApplication() {
 
     // Initialize shared preferences
     lateinit var prefs: SharedPreferences
+    @get:JvmName("encryptedSharedPrefsField")
     lateinit var encryptedSharedPrefs: EncryptedPrefs
+
+    fun getEncryptedSharedPrefs(): EncryptedPrefs = encryptedSharedPrefs
 
     override fun onCreate() {
         super.onCreate()

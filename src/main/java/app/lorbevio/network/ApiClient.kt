@@ -5,6 +5,7 @@ import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import settings.AppConfig
 import settings.EnvironmentSettings
 import java.util.concurrent.TimeUnit
 
@@ -16,8 +17,8 @@ object ApiClient {
         EnvironmentSettings.setEnvironment(AppConfig.environment)
     }
 
-    // Static API endpoint
-    val baseUrl: String = AppConfig.mainApiUrl
+    // API endpoint: the current setting, read at each build
+    val baseUrl: String get() = AppConfig.mainApiUrl
 
     // Create API service using Retrofit
     fun createApiService(): ApiService {
@@ -30,6 +31,15 @@ object ApiClient {
 
         return retrofit.create(ApiService::class.java)
     }
+
+    // The same service under the names some callers use
+    fun <T> createApiService(service: Class<T>): T = service.cast(createApiService())
+
+    fun create(): ApiService = createApiService()
+
+    fun provideRetrofit(): ApiService = createApiService()
+
+    val apiService: ApiService get() = createApiService()
 
     // Configure OkHttpClient with interceptors and timeouts
     private fun createOkHttpClient(): OkHttpClient {

@@ -11,7 +11,7 @@ import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 import app.lorbevio.network.AppUtils
 import app.mlkit.IconLoader
 import app.mlkit.LanguageUtils
-import pages.PageNode
+import app.pages.ui.PageNode2 as PageNode
 import app.postlist.PostItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -231,7 +231,33 @@ public class APIData {
 
 
 
+    // The companion's calls, on an instance as some callers make them
+    fun getMasterToken(context: Context): String = Companion.getMasterToken(context) ?: ""
+    fun getLoginData(context: Context): LoginData? = Companion.getLoginData(context)
+    fun getIdList(context: Context): HashMap<String, Boolean> = Companion.getIdList(context)
+    fun saveIdList(map: HashMap<String, Boolean>, context: Context) = Companion.saveIdList(map, context)
+    fun getUserProfileData(context: Context): ProfileData? = Companion.getUserProfileData(context)
+    fun saveUserProfileData(context: Context, json: String?) = Companion.saveUserProfileData(context, json)
+    fun getBookmarkList(context: Context): ArrayList<String> = Companion.getBookmarkList(context)
+    fun saveBookmarkList(context: Context, arrayList: ArrayList<String>) = Companion.saveBookmarkList(context, arrayList)
+    fun applyAppearanceStyle(response: SettingsResponse?) = Companion.applyAppearanceStyle(response)
+
     public companion object {
+
+        /** The shared APIData (the same one as Singleton's); callers may set it. */
+        @get:JvmName("instanceOrNull")
+        @set:JvmName("putInstance")
+        var instance: APIData?
+            get() = Singleton.instance
+            set(value) {
+                Singleton.instance = value
+            }
+
+        fun getInstance(): APIData = Singleton.getInstance()
+
+        fun setInstance(value: APIData?) {
+            Singleton.instance = value
+        }
 
         /**
          * Overwrites the whole CategorySearch entry with the list as JSON; an empty list is stored
