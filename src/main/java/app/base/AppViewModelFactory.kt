@@ -2,17 +2,17 @@ package app.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import repository.BookmarkRepository
-import repository.CartRepository
-import repository.LoginRepository
-import repository.ProductDetailsRepository
-import repository.ProfileRepository
-import repository.ReviewsRepository
-import repository.SplashRepository
+import app.splash.repository.ConfigRepository as BookmarkRepository
+import app.splash.repository.RepositoryDatabaseHelper as CartRepository
+import app.splash.repository.LoginRepository
+import app.splash.repository.ConfigRepository as ProductDetailsRepository
+import app.splash.repository.ApiRepository as ProfileRepository
+import app.splash.repository.SettingsRepository as ReviewsRepository
+import app.splash.repository.SplashRepository
 import app.lorbevio.viewmodel.AppViewModel
 import app.lorbevio.viewmodel.AuthViewModel
 import app.lorbevio.viewmodel.ConfigViewModel
-import app.lorbevio.viewmodel.ConfigViewModel2
+import app.lorbevio.viewmodel.ConfigViewModel as ConfigViewModel2
 import app.lorbevio.viewmodel.ProfileViewModel
 import app.lorbevio.viewmodel.SettingsViewModel
 import app.lorbevio.viewmodel.SplashViewModel

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Holds one LiveData per auth call, so each screen observes only the result of the request it
  * made.
  */
-class AuthViewModel(private val repository: LoginRepository) : ViewModel() {
+class AuthViewModel(val repository: LoginRepository) : ViewModel() {
 
     val verifyUserResult = MutableLiveData<ApiResult<VerifyUserData>>()
     val loginResult = MutableLiveData<ApiResult<LoginData>>()
@@ -29,7 +29,28 @@ class AuthViewModel(private val repository: LoginRepository) : ViewModel() {
     ) {
         // Runs in viewModelScope, so the login job is cancelled once this ViewModel is cleared.
         viewModelScope.launch {
-            LoginPerformJob(this@AuthViewModel, credentialsMap, loginType)
+            loginPerformJob(this@AuthViewModel, HashMap<String, Any>(credentialsMap), loginType)
         }
+    }
+
+    // The screens' calls: each runs its job, which puts the result in the LiveData above.
+    fun performLogin(data: HashMap<String, Any>, authToken: String) {
+        viewModelScope.launch { loginPerformJob(this@AuthViewModel, data, authToken) }
+    }
+
+    fun verifyUser(email: String, masterToken: String) {
+        viewModelScope.launch { loginVerifyJob(this@AuthViewModel, email, masterToken) }
+    }
+
+    fun registerUser(email: String, password: String, masterToken: String) {
+        viewModelScope.launch { loginRegisterJob(this@AuthViewModel, email, password, masterToken) }
+    }
+
+    fun loginForgotPassword(email: String, masterToken: String) {
+        viewModelScope.launch { loginForgotPasswordJob(this@AuthViewModel, email, masterToken) }
+    }
+
+    fun fetchLoginUserProfile(authorization: String, masterToken: String) {
+        viewModelScope.launch { loginUserProfileJob(this@AuthViewModel, authorization, masterToken) }
     }
 }

@@ -3,7 +3,7 @@ package app.lorbevio.viewmodel
 import app.base.safeApiCall
 import app.splash.repository.RegisterUserCoroutine
 
-suspend fun loginRegisterJob(viewModel: LoginViewModel, username: String, email: String, password: String
+suspend fun loginRegisterJob(viewModel: AuthViewModel, username: String, email: String, password: String
 ) {
 
     // The registration result goes to otpLoginResult, not to a register-specific field.

@@ -15,14 +15,14 @@ suspend fun splashRemoveBookmarkJob(
 ) {
 
     // A second call made while syncing reports false at once and sends no request.
-    if (viewModel.syncing) {
+    if (viewModel.isSyncing) {
         onComplete(false)
         return
     }
 
-    viewModel.syncing = true
+    viewModel.isSyncing = true
 
-    val result = safeApiCall {SplashRemoveBookmarksCoroutine(viewModel.repository, postId, offlineSyncId, data)}
+    val result = safeApiCall {SplashRemoveBookmarksCoroutine(viewModel.repository, postId, offlineSyncId, data)()}
 
     when (result) {
         is app.lorbevio.network.ApiResult.Success -> onComplete(true)
@@ -30,6 +30,6 @@ suspend fun splashRemoveBookmarkJob(
     }
 
     // Cleared after onComplete, so a callback that starts another removal is still rejected.
-    viewModel.syncing = false
+    viewModel.isSyncing = false
 
 }

@@ -9,5 +9,5 @@ import app.splash.repository.SplashGetSettingsCoroutine
 suspend fun splashSettingsJob(viewModel: SplashViewModel, settingParam: String
 ) {
     viewModel.settingsResult.value =
-        safeApiCall { SplashGetSettingsCoroutine(viewModel.repository, settingParam) }
+        safeApiCall { SplashGetSettingsCoroutine(viewModel.repository, settingParam)() }
 }

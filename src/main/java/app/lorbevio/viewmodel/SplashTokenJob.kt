@@ -10,5 +10,5 @@ import app.splash.repository.SplashGetTokensCoroutine
 suspend fun splashTokenJob(viewModel: SplashViewModel
 ) {
     viewModel.masterTokenResult.value =
-        safeApiCall { SplashGetTokensCoroutine(viewModel.repository) }
+        safeApiCall { SplashGetTokensCoroutine(viewModel.repository)() }
 }

@@ -17,7 +17,7 @@ import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 import app.lorbevio.android.ui.adapters.BookmarkPagingSource
 import app.lorbevio.android.ui.adapters.PostPagingSource
 import app.lorbevio.android.ui.adapters.TagspagingSource
-import app.lorbevio.android.network.RequestParams
+import request.RequestParams
 import app.lorbevio.android.ui.listeners.TitleBarListener
 import app.base.BaseRepository
 import app.lorbevio.network.ApiResult
@@ -63,7 +63,7 @@ class SplashViewModel(val repository: SplashRepository) : ViewModel() {
             context!!,
             token,
             deviceId,
-            requestParams
+            requestParams ?: RequestParams()
         )
 
     }.flow.cachedIn(viewModelScope)
@@ -104,20 +104,20 @@ class SplashViewModel(val repository: SplashRepository) : ViewModel() {
     ) {
 
         viewModelScope.launch {
-            SplashUpdateBookmarkJob(this@SplashViewModel, data, removedTags)
+            splashUpdateBookmarkJob(this@SplashViewModel, data, removedTags)
         }
 
     }
 
     fun initialize() {
         viewModelScope.launch {
-            SplashTokenJob(this@SplashViewModel)
+            splashTokenJob(this@SplashViewModel)
         }
     }
 
     fun getSettings(masterToken: String) {
         viewModelScope.launch {
-            SplashSettingsJob(this@SplashViewModel, masterToken)
+            splashSettingsJob(this@SplashViewModel, masterToken)
         }
     }
 
@@ -128,7 +128,7 @@ class SplashViewModel(val repository: SplashRepository) : ViewModel() {
         onComplete: (Boolean) -> Unit
     ) {
         viewModelScope.launch {
-            SplashRemoveBookmarkJob(
+            splashRemoveBookmarkJob(
                 this@SplashViewModel,
                 token,
                 userToken,
