@@ -1,8 +1,8 @@
 package app.lorbevio.android.network.response.settingsResponse
 
 import settings.ColorUtils
-import style.ColorStop
-import style.Icon
+import y7.ColorStop
+import y7.Icon
 
 /**
  * Server-sent style settings. Only button_color_object, header_font_name and the four plain color

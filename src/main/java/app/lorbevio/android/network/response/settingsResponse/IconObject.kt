@@ -1,7 +1,7 @@
 package app.lorbevio.android.network.response.settingsResponse
 
 import settings.AppConfig
-import ui.Icon
+import y7.Icon
 
 data class IconObject(
     val title: String? = "",
