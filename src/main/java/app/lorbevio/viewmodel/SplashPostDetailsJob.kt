@@ -10,5 +10,5 @@ import app.splash.repository.SplashGetPostCoroutine
 suspend fun splashPostDetailsJob(viewModel: SplashViewModel, postId: String, postType: String
 ) {
     viewModel.pagesResult.value =
-        safeApiCall { SplashGetPostCoroutine(viewModel.repository, postId, postType)() }
+        safeApiCall { SplashGetPostCoroutine(viewModel.repository, postId, postType)() ?: throw java.io.IOException("Offline") }
 }

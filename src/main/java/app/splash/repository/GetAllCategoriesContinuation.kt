@@ -16,7 +16,7 @@ suspend fun SplashRepository.getAllCategories(
 
     // Without a connectivity checker the network is assumed to be available
     return if (connectivityChecker?.isNetworkAvailable() != false) {
-        val response = splashApiService.getAllCategories(headers)
+        val response = splashApiService.getCategories(headers)
 
         // Missing fields become "" or 0 so the entity holds non-null values. Content and image are
         // passed on as they are.
@@ -45,13 +45,13 @@ suspend fun SplashRepository.getAllCategories(
         // The mapped list only goes to the offline store. The online path returns the server
         // response itself.
         if (demoMode)
-            offlineStore?.appDao()?.purge(list)
+            offlineStore?.getDao()?.purge(ArrayList(list))
         response
     } else {
         if (demoMode) {
             // Rebuilds response objects from what loadFavorites returns, so offline callers get
             // the same type as online callers. A null from the store, or no store, gives null.
-            val list = offlineStore?.appDao()?.loadFavorites()
+            val list = offlineStore?.getDao()?.loadFavorites()
             if (list != null) {
                 AppConfig.mainApiUrl
                 AppConfig.logMessage("Response 228 -------- $list")

@@ -15,11 +15,11 @@ suspend fun SplashRepository.getAllPages(amsToken: String): List<GetAllPagesResp
 
     // Without a connectivity checker the network is assumed to be available
     return if (connectivityChecker?.isNetworkAvailable() != false) {
-        val pages = splashApiService.getAllPages(headers)
+        val pages = splashApiService.getPages(headers)
         // Page entities are built only in demo mode. Missing fields become "" or 0 and authorData
         // becomes an empty AuthorData(). The server list is returned unchanged either way.
-        if (demoMode) offlineStore?.appDao()?.deleteAll(
-            pages.map { page ->
+        if (demoMode) offlineStore?.getDao()?.deleteAll(
+            ArrayList(pages.map { page ->
                 Page(
                     id = page.id ?: "",
                     title = page.title ?: "",
@@ -41,19 +41,19 @@ suspend fun SplashRepository.getAllPages(amsToken: String): List<GetAllPagesResp
                     content = page.content,
                     isFeatured = page.isFeatured
                 )
-            }
+            })
         )
         pages
     } else {
         if (demoMode) {
-            val list = offlineStore?.appDao()?.loadAllEntries()
+            val list = offlineStore?.getDao()?.loadAllEntries()
             if (list != null) {
                 // The content cast requires the stored value to be an ArrayList; any other List
                 // type throws ClassCastException. authorData and isFeatured are not set here, so
                 // offline pages do not carry the stored values for them.
                 list.map { e ->
                     GetAllPagesResponseList(
-                        id = e.id,
+                        id = e.id.orEmpty(),
                         appId = e.appId,
                         userId = e.userId,
                         clientId = e.clientId,

@@ -25,7 +25,7 @@ internal suspend fun SplashRepository.getAllPostsQuery(
     val networkConnected = networkChecker?.isNetworkAvailable() ?: true
 
     val result = if (networkConnected) {
-        val response = api.getAllPosts(type, headers, params)
+        val response = api.getPostsByEndpoint(type, headers, params)
         if (!isOfflineEnabled) return response
         response
     } else {
@@ -93,9 +93,9 @@ internal suspend fun SplashRepository.getAllPostsQuery(
             (" SELECT * FROM posts  ORDER BY " + sortOrder + " LIMIT " + pageSize + " OFFSET " + offset + " ").trimIndent()
         }
 
-        val posts = database?.getDao()?.loadItemsByKey(SimpleSQLiteQuery(query, searchArgs))
-        val storedAttributes = database?.getDao()?.getAllAttributes()
-        val postCount = database?.getDao()?.getPostCount()
+        val posts = database?.getDao()?.convert(SimpleSQLiteQuery(query, searchArgs))
+        val storedAttributes = database?.getDao()?.loadPending()
+        val postCount = database?.getDao()?.count2()
 
         val postItems = ArrayList<Post>()
         val responseItems = ArrayList<GetAllPagesResponseList>()
@@ -125,7 +125,7 @@ internal suspend fun SplashRepository.getAllPostsQuery(
                     responseItems.add(mapPostToResponse(post))
                 }
             } else if (callback != null) {
-                val allPosts = database?.getDao()?.getAllPosts()
+                val allPosts = database?.getDao()?.loadTags()
                 if (allPosts != null) {
                     for (post in allPosts) {
                         responseItems.add(mapPostToResponse(post))
@@ -152,7 +152,7 @@ internal suspend fun SplashRepository.getAllPostsQuery(
         }
 
         if (search.isEmpty()) {
-            response.postCount = postCount
+            response.postCount = postCount ?: 0
         } else {
             response.postCount = response.listposts?.size ?: 0
         }
@@ -215,8 +215,8 @@ internal suspend fun SplashRepository.getAllPostsQuery(
 
     if (type.contains("bookmarks")) return result
 
-    database?.getDao()?.insertPosts(posts)
+    database?.getDao()?.insertAll(posts)
     val dao = database?.getDao() ?: return result
-    dao.insertAttributes(attributes)
+    dao.saveAll(attributes)
     return result
 }

@@ -20,7 +20,7 @@ suspend fun SplashRepository.getAllTagsQuery(
 
     // Without a connectivity checker the network is assumed to be available
     return if (connectivityChecker?.isNetworkAvailable() != false) {
-        val response = splashApiService.getAllTagsQuery(headers, map)
+        val response = splashApiService.fetchTagsResponse(headers, map)
         // A null tagsList yields a null list, so nothing reaches the offline store.
         val list = response.tagsList?.map { tags ->
                 Tag(
@@ -39,7 +39,7 @@ suspend fun SplashRepository.getAllTagsQuery(
                 )
             }
         if (demoMode)
-            list?.let { offlineStore?.appDao()?.removeAll(it) }
+            list?.let { offlineStore?.getDao()?.removeAll(ArrayList(it)) }
 
         response
     } else {
@@ -53,7 +53,7 @@ suspend fun SplashRepository.getAllTagsQuery(
                 val skip = map["skip"]?.toInt() ?: 0
                 val search = map["search"] ?: ""
 
-                val list = offlineStore?.appDao()?.queryPage(limit, skip, search)
+                val list = offlineStore?.getDao()?.queryPage(limit, skip, search)
                 AppConfig.mainApiUrl
                 AppConfig.logMessage("Response 346-------- $list")
                 if (list != null) {

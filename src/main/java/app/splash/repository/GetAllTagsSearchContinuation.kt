@@ -16,12 +16,12 @@ suspend fun SplashRepository.getAllTagsSearch(
     headers["AmsMasterToken"] = amsToken
     // Without a connectivity checker the network is assumed to be available
     return if (connectivityChecker?.isNetworkAvailable() != false) {
-        val tags = splashApiService.getAllTagsSearch(headers, searchQuery)
+        val tags = splashApiService.fetchTags(headers, searchQuery)
         // In demo mode the server tags, with missing fields set to "" or 0, are passed to
         // removeAll. The server list is returned unchanged.
         if (demoMode)
-            offlineStore?.appDao()?.removeAll(
-                tags.map { t->
+            offlineStore?.getDao()?.removeAll(
+                ArrayList(tags.map { t->
                     Tag(
                         id = t.id ?: "",
                         count = t.count ?: 0,
@@ -36,7 +36,7 @@ suspend fun SplashRepository.getAllTagsSearch(
                         updatedAt = t.updatedAt ?: "",
                         createdAt = t.createdAt ?: ""
                     )
-                }
+                })
             )
         tags
     } else {
@@ -44,7 +44,7 @@ suspend fun SplashRepository.getAllTagsSearch(
 
             // Offline, only the "search" entry is used, and it defaults to "" when absent. Other
             // keys in searchQuery are ignored.
-            offlineStore?.appDao()?.searchByTitle(searchQuery["search"] ?: "")?.map { h ->
+            offlineStore?.getDao()?.searchByTitle(searchQuery["search"] ?: "")?.map { h ->
                 Tags(
                     id = h.id,
                     count = h.count,

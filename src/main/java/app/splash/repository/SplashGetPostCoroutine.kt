@@ -28,7 +28,7 @@ class SplashGetPostCoroutine(
         // The header map from buildHeaders is mutated in place, so it must be mutable.
         headers["AmsMasterToken"] = masterToken
         // Without a connection the post is served from the local cache
-        if (repository.offlineStore?.isNetworkAvailable() == false) {
+        if (repository.networkChecker?.isNetworkAvailable() == false) {
             // Outside demo mode nothing is read from the cache, so callers get null rather than an
             // empty post.
             if (!repository.demoMode) return null
@@ -59,7 +59,7 @@ class SplashGetPostCoroutine(
                             cachedPost.showAuthor, cachedPost.showCategories,
                             cachedPost.showTags, cachedPost.showRelatedPost,
                             cachedPost.showPublishDate, authorData,
-                            cachedPost.overridePostMaster, cachedPost.id,
+                            cachedPost.overridePostMaster, cachedPost.id.orEmpty(),
                             cachedPost.categories as ArrayList<Categories>, cachedPost.featured,
                             cachedPost.publishedImmediate, cachedPost.publishedAt,
                             cachedPost.tags as ArrayList<Tags>, cachedPost.attributes as ArrayList<String>,
@@ -88,7 +88,7 @@ class SplashGetPostCoroutine(
                         post.createdAt, null, null, post.authorUserId,
                         post.relatedTo, post.showAuthor, post.showCategories,
                         post.showTags, post.showRelatedPost, post.showPublishDate,
-                        authorData, post.overridePostMaster, post.id,
+                        authorData, post.overridePostMaster, post.id.orEmpty(),
                         post.categories as ArrayList<Categories>, post.featured, post.publishedImmediate,
                         post.publishedAt, post.tags as ArrayList<Tags>, post.attributes as ArrayList<String>,
                         post.attributesData as ArrayList<AttributesData>, null

@@ -103,7 +103,7 @@ class SplashRepository(
             updatedAt = post.updatedAt, createdAt = post.createdAt, authorUserId = post.authorUserId,
             relatedTo = post.relatedTo, showAuthor = post.showAuthor, showCategories = post.showCategories,
             showTags = post.showTags, showRelatedPost = post.showRelatedPost, showPublishDate = post.showPublishDate,
-            authorData = authorData, overridePostMaster = post.overridePostMaster, id = post.id,
+            authorData = authorData, overridePostMaster = post.overridePostMaster, id = post.id.orEmpty(),
             categories = ArrayList(post.categories), isFeatured = post.featured,
             publishedImmediate = post.publishedImmediate, publishedAt = post.publishedAt,
             tags = ArrayList(post.tags), attributes = ArrayList(post.attributes),
