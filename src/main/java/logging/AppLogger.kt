@@ -8,51 +8,50 @@ import android.util.Log
  */
 class AppLogger {
     companion object {
+        @JvmField
+        var enabled: Boolean = true
 
-    @JvmField
-    var enabled: Boolean = true
+        private const val DEFAULT_TAG = "Lorbevio"
 
-    private const val DEFAULT_TAG = "Lorbevio"
+        @JvmStatic
+        fun log(tag: String?, message: String?) {
+            if (enabled) Log.d(tag ?: DEFAULT_TAG, message ?: "null")
+        }
 
-    @JvmStatic
-    fun log(tag: String?, message: String?) {
-        if (enabled) Log.d(tag ?: DEFAULT_TAG, message ?: "null")
+        @JvmStatic
+        fun log(message: String?) = log(DEFAULT_TAG, message)
+
+        @JvmStatic
+        fun d(tag: String?, message: String?) = log(tag, message)
+
+        @JvmStatic
+        fun t(tag: String?, message: String?) = log(tag, message)
+
+        @JvmStatic
+        fun debug(tag: String?, message: String?) = log(tag, message)
+
+        @JvmStatic
+        fun logDebug(tag: String?, message: String?) = log(tag, message)
+
+        @JvmStatic
+        fun info(tag: String?, message: String?) {
+            if (enabled) Log.i(tag ?: DEFAULT_TAG, message ?: "null")
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun warn(tag: String?, message: String?, throwable: Throwable? = null) {
+            if (enabled) Log.w(tag ?: DEFAULT_TAG, message ?: "null", throwable)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun logError(tag: String?, message: String?, throwable: Throwable? = null) {
+            Log.e(tag ?: DEFAULT_TAG, message ?: "null", throwable)
+        }
+
+        @JvmStatic
+        @JvmOverloads
+        fun error(tag: String?, message: String?, throwable: Throwable? = null) = logError(tag, message, throwable)
     }
-
-    @JvmStatic
-    fun log(message: String?) = log(DEFAULT_TAG, message)
-
-    @JvmStatic
-    fun d(tag: String?, message: String?) = log(tag, message)
-
-    @JvmStatic
-    fun t(tag: String?, message: String?) = log(tag, message)
-
-    @JvmStatic
-    fun debug(tag: String?, message: String?) = log(tag, message)
-
-    @JvmStatic
-    fun logDebug(tag: String?, message: String?) = log(tag, message)
-
-    @JvmStatic
-    fun info(tag: String?, message: String?) {
-        if (enabled) Log.i(tag ?: DEFAULT_TAG, message ?: "null")
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun warn(tag: String?, message: String?, throwable: Throwable? = null) {
-        if (enabled) Log.w(tag ?: DEFAULT_TAG, message ?: "null", throwable)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun logError(tag: String?, message: String?, throwable: Throwable? = null) {
-        Log.e(tag ?: DEFAULT_TAG, message ?: "null", throwable)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun error(tag: String?, message: String?, throwable: Throwable? = null) = logError(tag, message, throwable)
-}
 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.obvomex.baselibrary.webview.AMSWebView;
 
 import app.mlkit.ThemeColors;
-import app.util.AppLogger;
+import logging.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -62,7 +62,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                                 // Subtracting the baseline gap from the closed state avoids double
                                 // padding: 800 - 100 = 700.
                                 int keyboardHeight = keypadHeight - keyboardDiff.element;
-                                AppLogger.log("KeyBoardOpenedWebView", screenHeight + "-" + keyboardHeight + "- " + ThemeColors.spacing + " -  " + amsWebView.bottomPadding);
+                                AppLogger.log("KeyBoardOpenedWebView", screenHeight + "-" + keyboardHeight + "- " + ThemeColors.INSTANCE.getSpacing() + " -  " + amsWebView.bottomPadding);
                                 View view3 = amsWebView.rootView1;
                                 if (view3 != null) {
                                     view3.setPadding(0, 0, 0, keyboardHeight);
