@@ -43,6 +43,8 @@ public class APIData {
     class Singleton private constructor() {
 
         companion object {
+            @get:JvmName("instanceOrNull")
+            @set:JvmName("putInstance")
             var instance: APIData? = null
 
             /**
