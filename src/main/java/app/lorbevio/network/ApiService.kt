@@ -36,7 +36,7 @@ interface ApiService {
     @POST("login")
     suspend fun login(
         @HeaderMap headers: Map<String, String>,
-        @Body data: Map<String, Any>
+        @Body data: Map<String, @JvmSuppressWildcards Any>
     ): LoginData
 
     /**
