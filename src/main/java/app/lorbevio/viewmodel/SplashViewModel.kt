@@ -18,7 +18,7 @@ import app.lorbevio.android.ui.adapters.BookmarkPagingSource
 import app.lorbevio.android.ui.adapters.PostPagingSource
 import app.lorbevio.android.ui.adapters.TagspagingSource
 import request.RequestParams
-import app.lorbevio.android.ui.listeners.TitleBarListener
+import listener.TitleBarListener
 import app.base.BaseRepository
 import app.lorbevio.network.ApiResult
 import app.splash.repository.SplashRepository

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
-import listeners.TitleBarListener
+import listener.TitleBarListener
 import app.lorbevio.network.ApiResult
 import app.postlist.PostItem
 import app.splash.repository.SplashRepository
@@ -52,7 +52,7 @@ class BookmarkPagingSource(
                     if (settings.post_settings.showExcerpt != null) {
                         // Excerpts are shown unless post settings explicitly set showExcerpt to 0;
                         // missing settings keep them on.
-                        if (settings.post_settings.showExcerpt.toInt() == 0) utilsDisplay.element = false
+                        if (settings.post_settings.showExcerpt?.toInt() == 0) utilsDisplay.element = false
                     }
                 }
             }
@@ -93,7 +93,7 @@ class BookmarkPagingSource(
                         for ((i, a) in pagesList.withIndex()) {
                             // Each post is written into the listing-style object taken from
                             // APIData for that iteration.
-                            var listStyle = APIData.getInstance().postListingStyle
+                            var listStyle = APIData.getInstance().getPostListingStyle()
                             // Only published posts are kept, and the post matching the current
                             // query id is skipped.
                             if (a.status != null && a.status.equals("publish", false) && !APIData.getInstance().currentQuery.equals(
@@ -167,7 +167,7 @@ class BookmarkPagingSource(
 
                                 arrayList.add(listStyle)
 
-                                pagingCallback.onPostLoaded(a)
+                                pagingCallback.onPostParsed(a)
                             }
                         }
 
@@ -201,9 +201,9 @@ class BookmarkPagingSource(
                         // For bookmarks the count is the number of posts kept on this page;
                         // otherwise it is the server total.
                         if (result) {
-                            pagingCallback.onPostCountChanged(arrayList.size)
+                            pagingCallback.onPostCount(arrayList.size)
                         } else {
-                            pagingCallback.onPostCountChanged(pages.postCount)
+                            pagingCallback.onPostCount(pages.postCount)
                         }
                     }
 
@@ -234,7 +234,7 @@ class BookmarkPagingSource(
                     // The network-error callback fires only for the first page, so later pages
                     // fail silently through the error result.
                     if (results.isNetworkError && nextPage == 1) {
-                        pagingCallback.onNetworkError()
+                        pagingCallback.showNetworkError()
                     }
                     return LoadResult.Error(Exception("Please try again later"))
                 }

@@ -46,7 +46,7 @@ class PostPagingSource(
             val postSettings = APIData.getInstance().settings
             var isExcerpt = true
             if (postSettings != null) {
-                if (postSettings.post_settings != null && postSettings.post_settings.showExcerpt != null && postSettings.post_settings.showExcerpt.toInt() == 0) {
+                if (postSettings.post_settings != null && postSettings.post_settings.showExcerpt != null && postSettings.post_settings.showExcerpt?.toInt() == 0) {
                     isExcerpt = false
                 }
             }
@@ -84,7 +84,7 @@ class PostPagingSource(
                 for (item in mainResponse.listposts) {
                     // Each post is filled in on the object that postListingStyle returns, so the
                     // shared fields are set per item.
-                    var newPostItem = APIData.getInstance().postListingStyle
+                    var newPostItem = APIData.getInstance().getPostListingStyle()
                     // Only published posts are kept, and a post whose id begins the current query
                     // is skipped.
                     if (item.status != null && item.status.startsWith("publish") && !APIData.getInstance().currentQuery.startsWith(

@@ -56,7 +56,7 @@ class TagspagingSource(
             }
 
             val categoryList = Gson().let { g ->
-                g.fromJson(
+                g.fromJson<TagsResponse>(
                     g.toJson(response),
                     object : TypeToken<TagsResponse>() {}.type
                 )

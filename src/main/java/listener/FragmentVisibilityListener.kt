@@ -1,0 +1,6 @@
+package listener
+
+/** Told when a fragment becomes the visible one. */
+interface FragmentVisibilityListener {
+    fun onFragmentVisible()
+}
