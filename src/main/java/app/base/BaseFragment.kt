@@ -42,9 +42,9 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
      * Set in onCreateView; reading it earlier through getViewModel throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var viewModel: VM
-    private lateinit var binding: B
-    private val helper: ApiClient = ApiClient()
+    internal lateinit var viewModel: VM
+    internal lateinit var binding: B
+    val helper: ApiClient = ApiClient
     private val logEnabled = ColorUtils.logEnabled
     /**
      * Set in onCreate, so getDatabase and getNetworkManager are valid only after that.

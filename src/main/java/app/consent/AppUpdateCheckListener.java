@@ -1,6 +1,9 @@
 package app.consent;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import settings.AppConfig;
 
@@ -10,7 +13,7 @@ import settings.AppConfig;
  * and otherwise shows the app open ads.
  */
 public final class AppUpdateCheckListener implements OnSuccessListener {
-    public final lb.b_2 appUpdateManager;
+    public final AppUpdateManager appUpdateManager;
     public final SplashFragment splashFragment;
 
     /**
@@ -19,34 +22,33 @@ public final class AppUpdateCheckListener implements OnSuccessListener {
      * @param appUpdateManager The update manager used to start the update.
      * @param splashFragment The SplashFragment instance.
      */
-    public AppUpdateCheckListener(lb.b_2 appUpdateManager, SplashFragment splashFragment) {
+    public AppUpdateCheckListener(AppUpdateManager appUpdateManager, SplashFragment splashFragment) {
         this.appUpdateManager = appUpdateManager;
         this.splashFragment = splashFragment;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        lb.a_2 info = (lb.a_2) obj;
+        AppUpdateInfo info = (AppUpdateInfo) obj;
         int i = SplashFragment.initialCode;
         gf.k_2.f(this.appUpdateManager, "$appUpdateManager");
         SplashFragment splashFragment = this.splashFragment;
         gf.k_2.f(splashFragment, "this$0");
 
         String str = AppConfig.mainApiUrl;
-        AppConfig.logMessage("Update " + info.b);
-        AppConfig.logMessage("Update code " + info.a);
+        AppConfig.logMessage("Update " + info.updateAvailability());
+        AppConfig.logMessage("Update code " + info.availableVersionCode());
         // Logging only; the same check is repeated in the condition below.
-        AppConfig.logMessage("Update Allowed " + (info.a(lb.c_2.c(0).a()) != null));
-        // Any other info.b, or a null result for the c(0) options, shows the app open ads instead.
-        if (info.b == 2 && info.a(lb.c_2.c(0).a()) != null) {
+        AppConfig.logMessage("Update Allowed " + (info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())));
+        // Any other availability, or type 0 not allowed, shows the app open ads instead.
+        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())) {
             AppConfig.logMessage("Update available");
-            lb.n_2 builder = lb.c_2.c(1);
-            // These options start from c(1) like AppUpdateSuccessListener's, but also OR 2 into c
-            // and set b before a() builds them.
-            builder.c |= 2;
-            builder.b = true;
-            lb.o_2 options = builder.a();
-            appUpdateManager.a(info, splashFragment.settingsLauncher, options);
+            AppUpdateOptions.Builder builder = AppUpdateOptions.newBuilder(1);
+            // These options start from type 1 (immediate) like AppUpdateSuccessListener's, and also
+            // allow asset pack deletion before build() makes them.
+            builder.setAllowAssetPackDeletion(true);
+            AppUpdateOptions options = builder.build();
+            appUpdateManager.startUpdateFlowForResult(info, splashFragment.getSettingsLauncher(), options);
         } else {
             AppConfig.logMessage("No Update available");
             splashFragment.showAppOpenAds();

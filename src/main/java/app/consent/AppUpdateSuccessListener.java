@@ -1,30 +1,33 @@
 package app.consent;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 /**
  * Starts the update flow through the fragment's settingsLauncher, with options built from
- * lb.c_2.c(1), only when info.b is 3; any other value does nothing.
+ * AppUpdateOptions.newBuilder(1), only when info.updateAvailability() is 3; any other value does nothing.
  */
 public final class AppUpdateSuccessListener implements OnSuccessListener {
-    public final lb.b_2 appUpdateManager;
+    public final AppUpdateManager appUpdateManager;
     public final SplashFragment splashFragment;
 
-    public AppUpdateSuccessListener(lb.b_2 appUpdateManager, SplashFragment splashFragment) {
+    public AppUpdateSuccessListener(AppUpdateManager appUpdateManager, SplashFragment splashFragment) {
         this.appUpdateManager = appUpdateManager;
         this.splashFragment = splashFragment;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        lb.a_2 info = (lb.a_2) obj;
+        AppUpdateInfo info = (AppUpdateInfo) obj;
         int i = SplashFragment.initialCode;
         gf.k_2.f(this.appUpdateManager, "$appUpdateManager");
         SplashFragment splashFragment = this.splashFragment;
         gf.k_2.f(splashFragment, "this$0");
-        if (info.b == 3) {
-            lb.o_2 options = lb.c_2.c(1).a();
-            appUpdateManager.a(info, splashFragment.settingsLauncher, options);
+        if (info.updateAvailability() == 3) {
+            AppUpdateOptions options = AppUpdateOptions.newBuilder(1).build();
+            appUpdateManager.startUpdateFlowForResult(info, splashFragment.getSettingsLauncher(), options);
         }
     }
 }

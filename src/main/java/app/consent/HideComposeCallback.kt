@@ -16,9 +16,9 @@ class HideComposeCallback(
             // always runs.
             flag.element = true
             (fragment.activity as? MainActivity)?.let { activity ->
-                activity.composeView.removeAllViews()
-                activity.composeView.visibility = View.GONE
-                activity.allAps.visibility = View.GONE
+                activity.splashView.removeAllViews()
+                activity.splashView.visibility = View.GONE
+                activity.allAppsView.visibility = View.GONE
             }
         }
         callback(p1)

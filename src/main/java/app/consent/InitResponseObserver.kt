@@ -18,7 +18,7 @@ class InitResponseObserver(private val fragment: SplashFragment) : Observer<Any>
     override fun onChanged(value: Any) {
         // Unchecked cast: a value of another ApiResult shape only fails later when its fields are
         // read.
-        val res = value as ApiResult<InitApiResponse, ErrorBody>
+        val res = value as ApiResult<InitApiResponse>
         when (res) {
             is ApiResult.Success -> {
                 val gson = Gson()
@@ -50,28 +50,28 @@ class InitResponseObserver(private val fragment: SplashFragment) : Observer<Any>
                         } else {
                             // Any mismatch or missing id or timestamp means the cached settings
                             // are stale.
-                            fragment.viewModelOf().getSettings(AppUtils.authToken)
+                            SplashFragment.viewModelOf(fragment).getSettings(AppUtils.authToken)
                         }
                     } else {
-                        fragment.viewModelOf().getSettings(AppUtils.authToken)
+                        SplashFragment.viewModelOf(fragment).getSettings(AppUtils.authToken)
                     }
                 } catch (e: Exception) {
                     // Any failure while comparing falls back to fetching settings rather than
                     // stopping the splash flow.
-                    fragment.viewModelOf().getSettings(AppUtils.authToken)
+                    SplashFragment.viewModelOf(fragment).getSettings(AppUtils.authToken)
                 }
             }
             is ApiResult.Failure -> {
                 // A 419 with this exact message, ignoring case, means the master token is invalid,
                 // so initialization is redone instead of fetching settings.
                 if (res.errorCode == 419 && res.errorBody?.message.toString().equals("Unauthenticated. Invalid Master token.", true)) {
-                    fragment.viewModelOf().initialize()
+                    SplashFragment.viewModelOf(fragment).initialize()
                 } else {
-                    fragment.viewModelOf().getSettings(AppUtils.authToken)
+                    SplashFragment.viewModelOf(fragment).getSettings(AppUtils.authToken)
                 }
             }
             else -> {
-                fragment.viewModelOf().getSettings(AppUtils.authToken)
+                SplashFragment.viewModelOf(fragment).getSettings(AppUtils.authToken)
             }
         }
     }

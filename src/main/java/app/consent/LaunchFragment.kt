@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.base.BaseRepository
-import app.consent.databinding.FragmentLaunchScreenBinding
+import app.lorbevio.android.databinding.FragmentLaunchScreenBinding
 import app.lorbevio.android.MainApplication
 import app.lorbevio.android.R
 import app.lorbevio.android.base.AppDatabase
@@ -35,7 +35,7 @@ import settings.AppConfig
 import settings.ColorUtils
 import settings.PrefsHelper
 
-class LaunchFragment : BaseFragment() {
+class LaunchFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepository>() {
 
 
     override fun createBinding(
@@ -302,7 +302,7 @@ class LaunchFragment : BaseFragment() {
                         // requireContext() is called inside the coroutine, so it throws if the
                         // fragment has detached by the time the coroutine runs. The exception is
                         // not caught by the surrounding try.
-                        AppDatabase.getInstance(requireContext()).clearTables()
+                        AppDatabase.getInstance(requireContext()).clearAllTables()
                     }
                 }
                 // This creates the APIData singleton before clearSettingsData uses it.
@@ -320,7 +320,7 @@ class LaunchFragment : BaseFragment() {
         } else {
             // With no network nothing is saved and no screen change happens. The user stays on
             // this screen and only sees a translated toast.
-            LanguageUtils.instance.translateFromEnglish(getString(R.string.network_offline)) { toast ->
+            LanguageUtils.translateFromEnglish(getString(R.string.network_offline)) { toast ->
                 Toast.makeText(
                     requireContext(),
                     toast,
@@ -380,7 +380,7 @@ class LaunchFragment : BaseFragment() {
                 // allows them.
                 if (isLoginFirst || guestBrowsingDisabled) {
                     if (isAdded) {
-                        val fragment = ConsentSkipFragment()
+                        val fragment = LoginFragment()
                         addFragment(fragment)
                     }
                 } else {

@@ -6,7 +6,7 @@ import app.lorbevio.android.network.APIData
 import app.lorbevio.android.network.response.MasterTokenResponse
 import app.lorbevio.network.ApiResult
 import app.lorbevio.network.AppUtils
-import util.AppInitializer
+import startup.AppInitializer
 
 class MasterTokenObserver(private val fragment: SplashFragment) : Observer<ApiResult<*>> {
     override fun onChanged(apiResult: ApiResult<*>) {

@@ -10,7 +10,7 @@ import app.lorbevio.android.MainActivity
 import app.base.BaseFragment
 import app.base.BaseRepository
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import databinding.FragmentEmptyBinding
+import app.lorbevio.android.databinding.FragmentEmptyBinding
 import app.lorbevio.network.ApiClient
 import app.splash.repository.SplashRepository
 import settings.AppConfig
@@ -21,7 +21,7 @@ import app.titlebar.TitleBarActionListener
 import app.lorbevio.viewmodel.SplashViewModel
 
 class NoInternetFragment :
-    BaseFragment<FragmentEmptyBinding, SplashViewModel, TitleBarActionListener>(),
+    BaseFragment<SplashViewModel, FragmentEmptyBinding, BaseRepository>(),
     TitleBarActionListener {
 
     override fun setLayout(button: AMSTitleBar.LeftButton) {
@@ -80,7 +80,7 @@ class NoInternetFragment :
         // In dark mode the timeout image and the background switch to the dark theme variants.
         if (ColorUtils.themeMode == ThemeColors.ThemeMode.DARK) {
             binding.imgTimeout.setImageResource(ThemeColors2.getTimeoutIcon())
-            binding.emptyLayout.setBackgroundColor(ThemeColors2.getSurfaceColor().toArgb())
+            binding.emptyLayout.setBackgroundColor(ThemeColors2.surface.toArgb())
         }
         // With no network the no-internet icon replaces the timeout icon and wins over the
         // dark-mode icon set above.

@@ -19,7 +19,7 @@ import settings.savePref
 class SettingsResponseObserver(private val fragment: SplashFragment) : Observer<Any> {
 
     override fun onChanged(value: Any) {
-        val res = value as ApiResult<SettingsResponse, ErrorBody>
+        val res = value as ApiResult<SettingsResponse>
         when (res) {
             is ApiResult.Success -> {
 
@@ -86,7 +86,7 @@ class SettingsResponseObserver(private val fragment: SplashFragment) : Observer<
 
                         //No stored language yet: apply the default language
                         if (prefLang == "0" || prefLang?.isEmpty() == true) {
-                            fragment.applyLanguage(dLang, OnBooleanResultLambda(fragment))
+                            SplashFragment.applyLanguage(fragment, dLang, OnBooleanResultLambda(fragment))
                             //If pref is already present just go ahead
                         } else {
                             AppLogger.log("Language set")
@@ -101,7 +101,7 @@ class SettingsResponseObserver(private val fragment: SplashFragment) : Observer<
             }
             is ApiResult.Failure -> {
                 if (res.errorCode == 419 && res.errorBody?.message.toString().equals("Unauthenticated. Invalid Master token.", true)) {
-                    fragment.viewModelOf().initialize()
+                    SplashFragment.viewModelOf(fragment).initialize()
                 } else {
                     // On failure, previously saved settings are enough to continue; without them
                     // the splash screen navigates away instead.

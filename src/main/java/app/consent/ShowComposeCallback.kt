@@ -11,10 +11,10 @@ class ShowComposeCallback(private val fragment: SplashFragment) : (Boolean) -> U
     override fun invoke(p1: Boolean) {
         if (!p1) {
             val mainActivity = fragment.requireActivity() as MainActivity
-            mainActivity.composeView.visibility = View.VISIBLE
+            mainActivity.splashView.visibility = View.VISIBLE
             mainActivity.checkNetworkAndHideViews()
-            mainActivity.composeView.setContent {
-                SplashScreenContent()
+            mainActivity.splashView.setContent {
+                mainActivity.SplashScreenContent()
             }
         }
     }

@@ -26,13 +26,25 @@ import com.google.gson.Gson
 import com.google.mlkit.common.model.RemoteModelManager
 import com.google.mlkit.nl.translate.TranslateRemoteModel
 import kotlinx.coroutines.launch
+import app.lorbevio.network.ApiResult
 import java.util.Locale
+import app.base.BaseFragment
+import app.base.BaseRepository
+import app.lorbevio.network.ApiClient
+import app.lorbevio.network.AppUtils
+import app.lorbevio.viewmodel.SplashViewModel
+import app.mlkit.LanguageUtils
+import app.mlkit.ThemeColors
+import app.splash.repository.SplashRepository
+import settings.AppConfig
+import settings.ColorUtils
+import settings.PrefsHelper
 import kotlin.jvm.internal.Ref
 
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepository>() {
 
     companion object {
-        val initialCode = 0
+        const val initialCode = 0
 
         fun viewModelOf(fragment: SplashFragment): SplashViewModel = fragment.viewModel as SplashViewModel
 
@@ -65,7 +77,7 @@ class SplashFragment : BaseFragment() {
                     // The model check only runs while the fragment is attached to MainActivity,
                     // because the callbacks act on that activity.
                     if (activity is MainActivity && fragment.isAdded && !apiCallbackTriggered.element) {
-                        val modelCallback = ModelDownloadCallback(fragment)
+                        val modelCallback = ShowComposeCallback(fragment)
                         AppLogger.log(
                             "Language",
                             LanguageUtils.sourceLanguage + " - " + LanguageUtils.targetLanguage + " - " + language
@@ -87,7 +99,7 @@ class SplashFragment : BaseFragment() {
                     }
 
                     // Use LanguageSetCallback to wrap the callback
-                    LanguageUtils.downloadLanguageModel(language, LanguageSetCallback(fragment, apiCallbackTriggered, callback))
+                    LanguageUtils.downloadLanguageModel(language, HideComposeCallback(fragment, apiCallbackTriggered, callback))
                 } else {
                     // Without a network the caller gets false, but the locale below is still
                     // applied.
@@ -122,7 +134,7 @@ class SplashFragment : BaseFragment() {
                     // act on it only once.
                     apiCallbackTriggered.element = true // Avoid duplicate callback
                     val mainActivity = fragment.requireActivity() as MainActivity
-                    mainActivity.progressbar.visibility = View.GONE
+                    mainActivity.progressBar.visibility = View.GONE
                 }
                 callback.invoke(false) // Trigger the callback with false
             }
@@ -165,7 +177,7 @@ class SplashFragment : BaseFragment() {
         super.onResume()
         if (updateCheckEnabled) {
             val appUpdateManager = AppUpdateManagerFactory.create(requireContext())
-            appUpdateManager.appUpdateInfo.addOnSuccessListener(ResumeUpdateListener(appUpdateManager, this))
+            appUpdateManager.appUpdateInfo.addOnSuccessListener(AppUpdateSuccessListener(appUpdateManager, this))
         }
     }
 
@@ -225,7 +237,7 @@ class SplashFragment : BaseFragment() {
                 // With a token but no cached settings and no network, the splash stays up for 3000
                 // ms and then opens HomeFragment2.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    addFragment(HomeFragment2())
+                    addFragment(NoInternetFragment())
                 }, 3000)
             }
         } else {
@@ -235,51 +247,23 @@ class SplashFragment : BaseFragment() {
                 // Without a token and without a network, the app waits 3000 ms and then opens
                 // HomeFragment3.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    addFragment(HomeFragment3())
+                    addFragment(NoInternetFragment())
                 }, 3000)
             }
         }
 
-        (viewModel as SplashViewModel).settingsResult.observe(viewLifecycleOwner) { result ->
-            when (result) {
-                is Result.Success -> {
-                    // On a settings success the update check runs first, and it is what eventually
-                    // leads to the ads and to home navigation.
-                    checkForceUpdate()
-                    (viewModel as SplashViewModel).getBookmarks(AppUtils.authToken)
-                }
-                is Result.Error -> {
-                    // A settings failure still moves on to the ads step, which works from whatever
-                    // settings are already stored.
-                    showAppOpenAds()
-                }
-                is Result.Loading -> {
-                }
-            }
-        }
-
-        (viewModel as SplashViewModel).initResult.observe(viewLifecycleOwner) { result ->
-            when (result) {
-                is Result.Success -> {
-                    (viewModel as SplashViewModel).getSettings(AppUtils.authToken)
-                }
-                is Result.Error -> {
-                    showError("Initialization error: ${result.exception.message}")
-                }
-                is Result.Loading -> {
-                }
-            }
-        }
+        // The token, init and settings results go to the observers written for them.
+        (viewModel as SplashViewModel).masterTokenResult.observe(viewLifecycleOwner, MasterTokenObserver(this))
+        (viewModel as SplashViewModel).settingsResult.observe(viewLifecycleOwner, SettingsResponseObserver(this))
+        (viewModel as SplashViewModel).initResult.observe(viewLifecycleOwner, InitResponseObserver(this))
 
         (viewModel as SplashViewModel).pagesResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is Result.Success -> {
-                    result.data
+                is ApiResult.Success -> {
+                    result.value
                 }
-                is Result.Error -> {
-                    showError("Initialization error: ${result.exception.message}")
-                }
-                is Result.Loading -> {
+                is ApiResult.Failure -> {
+                    AppConfig.logMessage("Initialization error: ${result.errorCode}")
                 }
             }
         }
@@ -299,10 +283,10 @@ class SplashFragment : BaseFragment() {
             // The header is the token type and access token joined by a space; a missing login
             // gives "null null".
             val token = "${loginData?.token_type} ${loginData?.access_token}"
-            (viewModel as SplashViewModel).setToken(token)
+            (viewModel as SplashViewModel).token = token
 
-            val trueIds = mutableListOf<String>()
-            val falseIds = mutableListOf<String>()
+            val trueIds = arrayListOf<String>()
+            val falseIds = arrayListOf<String>()
 
             val idStatusMap = APIData.instance!!.getIdList(requireContext())
             if (idStatusMap.isNotEmpty()) {
@@ -315,16 +299,16 @@ class SplashFragment : BaseFragment() {
                 if (trueIds.isNotEmpty()) {
                     val body = hashMapOf("post_ids" to trueIds)
                     (viewModel as SplashViewModel).addBookmark(
-                        (viewModel as SplashViewModel).deviceId, AppUtils.authToken, body,
-                        AddBookmarksCallback(trueIds, idStatusMap, this)
+                        (viewModel as SplashViewModel).token, AppUtils.authToken, body,
+                        CacheClearCallback(trueIds, idStatusMap, this)
                     )
                 }
 
                 if (falseIds.isNotEmpty()) {
                     val body = hashMapOf("post_ids" to falseIds)
                     (viewModel as SplashViewModel).removeBookmark(
-                        (viewModel as SplashViewModel).deviceId, AppUtils.authToken, body,
-                        RemoveBookmarksCallback(falseIds, idStatusMap, this)
+                        (viewModel as SplashViewModel).token, AppUtils.authToken, body,
+                        CacheClearCallback(falseIds, idStatusMap, this)
                     )
                 }
 
@@ -389,7 +373,7 @@ class SplashFragment : BaseFragment() {
         // A fragment transaction after the state has been saved would throw, so navigation is
         // skipped in that case.
         if (isAdded && !requireActivity().supportFragmentManager.isStateSaved) {
-            addFragment(HomeFragment())
+            addFragment(LaunchFragment())
         }
     }
 
@@ -403,13 +387,13 @@ class SplashFragment : BaseFragment() {
         requireActivity()
         val onAdLoaded: () -> Unit = {
             requireActivity()
-            AdsLoadCallback(i, settingsResponse, this, blockingAds).invoke()
+            MonetizationStepAdvancer(i, settingsResponse, this, blockingAds).invoke()
         }
         onAdLoaded()
     }
 
     fun navigateFromSplash(){
-        val fragment: Fragment = HomeFragment2()
+        val fragment: Fragment = NoInternetFragment()
         val args = Bundle()
         args.putBoolean("fromSplash", true)
         fragment.arguments = args
@@ -436,11 +420,11 @@ class SplashFragment : BaseFragment() {
                     AppConfig.logMessage("Checking for updates")
 
                     appUpdateInfoTask.addOnSuccessListener(
-                        ForceUpdateInfoListener(appUpdateManager, this@SplashFragment)
+                        AppUpdateCheckListener(appUpdateManager, this@SplashFragment)
                     )
 
                     appUpdateInfoTask.addOnFailureListener(
-                        ForceUpdateFailureListener(this@SplashFragment)
+                        AppUpdateFailureListener(this@SplashFragment)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -38,4 +38,7 @@ object AppFontDefaults {
     val bodyFontFamily: s_2 = defaultFontFamily
 
     val titleFontFamily: s_2 = bodyFontFamily
+
+    /** The family MainActivity and the more sheet read as AppFonts.fontFamily. */
+    val fontFamily: s_2 get() = defaultFontFamily
 }

@@ -69,12 +69,12 @@ import io.sentry.android.core.SentryAndroid
 import kotlinx.coroutines.delay
 import logging.AppLogger as Logger
 import monitoring.SentryScopeSetup
-import sheet.BottomSheet
+import app.ui.dialog.AccountSheetFragment as BottomSheet
 import app.ui.dialog.DialogOptions
 import app.consent.SplashFragment
-import ui.AppFonts
+import app.mlkit.AppFontDefaults as AppFonts
 import app.mlkit.ThemeColors
-import ui.Translator
+import app.mlkit.LanguageUtils as Translator
 import java.io.File
 
 class MainActivity : BaseActivity() {
@@ -320,6 +320,12 @@ class MainActivity : BaseActivity() {
         } else {
             allAppsView.visibility = View.GONE
         }
+    }
+
+    /** The no-internet screen's retry: the splash runs again over it. */
+    fun onRetryClicked() {
+        imagesGroup.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().add(R.id.container, SplashFragment(), null).commit()
     }
 
     fun handleDeepLink(intent: Intent?) {

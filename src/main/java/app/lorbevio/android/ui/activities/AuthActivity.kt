@@ -1,0 +1,32 @@
+package app.lorbevio.android.ui.activities
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.lorbevio.android.R
+import app.lorbevio.android.base.BaseActivity
+import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
+
+/**
+ * Host of the app-builder account screens (getting started, My Apps), opened by MainActivity's
+ * floating all-apps button and its deep link; fragments come in through replaceFragment.
+ */
+class AuthActivity : BaseActivity() {
+    lateinit var allAps: AMSFloatingView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = FrameLayout(this)
+        root.addView(FrameLayout(this).apply { id = R.id.container })
+        allAps = AMSFloatingView(this).apply { visibility = View.GONE }
+        root.addView(allAps)
+        setContentView(root)
+    }
+
+    fun replaceFragment(fragment: Fragment) {
+        if (!supportFragmentManager.isStateSaved) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit()
+        }
+    }
+}

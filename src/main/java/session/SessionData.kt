@@ -1,0 +1,6 @@
+package session
+
+/** The signed-in user's session token ("" when nobody is signed in). */
+object SessionData {
+    var userToken: String = ""
+}
