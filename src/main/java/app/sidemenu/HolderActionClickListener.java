@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 
 public final class HolderActionClickListener implements View.OnClickListener {
-    public final DisplayUtils.ViewHolder holder;
-    public final DisplayUtils adapter;
+    public final SubMenuAdapter.ViewHolder holder;
+    public final SubMenuAdapter adapter;
     public final int position;
-    public final menu.SideMenuItem item;
+    public final model.SideMenuItem item;
 
     @Override
     public final void onClick(View view) {
         int i = this.position;
-        DisplayUtils.ViewHolder holder = this.holder;
+        SubMenuAdapter.ViewHolder holder = this.holder;
         View layyOptions = holder.optionsLayout;
-        DisplayUtils this$0 = adapter;
-        menu.SideMenuItem item = this.item;
+        SubMenuAdapter this$0 = adapter;
+        model.SideMenuItem item = this.item;
 
         boolean visibilityOn = true;
         // Unlike the expandable adapter, there is no expandable check here, so the row always
@@ -57,7 +57,7 @@ public final class HolderActionClickListener implements View.OnClickListener {
         }
     }
 
-    public HolderActionClickListener(DisplayUtils.ViewHolder holder2, DisplayUtils adapter2, int position2, menu.SideMenuItem item2) {
+    public HolderActionClickListener(SubMenuAdapter.ViewHolder holder2, SubMenuAdapter adapter2, int position2, model.SideMenuItem item2) {
         this.holder = holder2;
         this.adapter = adapter2;
         this.position = position2;

@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.ImageView;
 
 public final class HolderClickListener implements View.OnClickListener {
-    public final OtpFragment adapter;
-    public final OtpFragment.ViewHolder holder;
-    public final menu.SideMenuItem item;
+    public final SubMenuAdapter adapter;
+    public final SubMenuAdapter.ViewHolder holder;
+    public final model.SideMenuItem item;
     public final int position;
 
     @Override
     public final void onClick(View view) {
         int i = this.position;
-        OtpFragment this$0 = adapter;
-        OtpFragment.ViewHolder holder = this.holder;
+        SubMenuAdapter this$0 = adapter;
+        SubMenuAdapter.ViewHolder holder = this.holder;
         View layyOptions = holder.optionsLayout;
-        menu.SideMenuItem item = this.item;
+        model.SideMenuItem item = this.item;
         boolean visibilityOn = true;
         view.performHapticFeedback(0);
         // A non-expandable adapter skips the toggle and passes the item to its action instead.
@@ -68,7 +68,7 @@ public final class HolderClickListener implements View.OnClickListener {
         }
     }
 
-    public HolderClickListener(OtpFragment adapter2, OtpFragment.ViewHolder holder2, int position2, menu.SideMenuItem item2) {
+    public HolderClickListener(SubMenuAdapter adapter2, SubMenuAdapter.ViewHolder holder2, int position2, model.SideMenuItem item2) {
         this.adapter = adapter2;
         this.holder = holder2;
         this.position = position2;

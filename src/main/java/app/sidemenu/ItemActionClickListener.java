@@ -3,13 +3,13 @@ package app.sidemenu;
 import android.view.View;
 
 public final class ItemActionClickListener implements View.OnClickListener {
-    public final OtpFragment adapter;
-    public final menu.SideMenuItem item;
+    public final SubMenuAdapter adapter;
+    public final model.SideMenuItem item;
 
     @Override
     public final void onClick(View view) {
-        OtpFragment this$0 = adapter;
-        menu.SideMenuItem item = this.item;
+        SubMenuAdapter this$0 = adapter;
+        model.SideMenuItem item = this.item;
         try {
             // The haptic call sits inside the try block, so even it cannot throw out of the
             // handler.
@@ -24,7 +24,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemActionClickListener(OtpFragment adapter2, menu.SideMenuItem item2) {
+    public ItemActionClickListener(SubMenuAdapter adapter2, model.SideMenuItem item2) {
         this.adapter = adapter2;
         this.item = item2;
     }

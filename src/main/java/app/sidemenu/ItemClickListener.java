@@ -3,13 +3,13 @@ package app.sidemenu;
 import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final OtpFragment adapter;
-    public final menu.SideMenuItem item;
+    public final SubMenuAdapter adapter;
+    public final model.SideMenuItem item;
 
     @Override
     public final void onClick(View view) {
-        OtpFragment this$0 = adapter;
-        menu.SideMenuItem item = this.item;
+        SubMenuAdapter this$0 = adapter;
+        model.SideMenuItem item = this.item;
         view.performHapticFeedback(0);
         try {
             // No action runs at all while no listener is set, not even the adapter action.
@@ -27,7 +27,7 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(OtpFragment adapter2, menu.SideMenuItem item2) {
+    public ItemClickListener(SubMenuAdapter adapter2, model.SideMenuItem item2) {
         this.adapter = adapter2;
         this.item = item2;
     }

@@ -52,6 +52,12 @@ class SideMenuAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    /** Redraws all tiles after [items] was replaced. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: ComposeViewHolder, position: Int) {
         val item = items[position]
 

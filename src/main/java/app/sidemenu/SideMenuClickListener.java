@@ -13,7 +13,7 @@ public final class SideMenuClickListener implements View.OnClickListener {
         ComposeSideMenuValue value = this.value;
         AMSSideMenuView this$0 = sideMenuView;
         // Haptics play only while the menu is visible, but dismiss is always sent to the listener.
-        if (value.visible) {
+        if (value.getVisible()) {
             view.performHapticFeedback(0);
         }
         SideMenuListener mListener = this$0.listener;

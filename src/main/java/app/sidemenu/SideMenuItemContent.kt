@@ -31,7 +31,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import helpers.TextResolver
+import app.mlkit.LanguageUtils
+import androidx.compose.runtime.LaunchedEffect
 import helpers.brushOf
 import helpers.defaultDarkBackground
 import helpers.defaultDarkBorderColor
@@ -156,8 +157,8 @@ fun SideMenuItemContent(adapter: SideMenuAdapter, item: SideMenuItem) {
                 val titleState = remember { mutableStateOf(item.name.toString()) }
                 // Keyed on the state so the same updater instance is kept across recompositions.
                 val onTitleResolved = remember(titleState) { StringStateUpdater(titleState) }
-                // Called on every recomposition; each result replaces the shown title.
-                TextResolver.resolve(title, onTitleResolved)
+                // Translated once per title; the result replaces the shown title.
+                LaunchedEffect(title) { LanguageUtils.translate(title, onTitleResolved) }
                 Text(
                     text = titleState.value,
                     modifier = Modifier.padding(1.dp),

@@ -3,13 +3,13 @@ package app.sidemenu;
 import android.view.View;
 
 public final class SliderItemClickListener implements View.OnClickListener {
-    public final DisplayUtils adapter;
-    public final menu.SideMenuItem item;
+    public final SubMenuAdapter adapter;
+    public final model.SideMenuItem item;
 
     @Override
     public final void onClick(View view) {
-        DisplayUtils this$0 = adapter;
-        menu.SideMenuItem item = this.item;
+        SubMenuAdapter this$0 = adapter;
+        model.SideMenuItem item = this.item;
         try {
             view.performHapticFeedback(0);
             // With no listener set, the tap gives haptic feedback only.
@@ -22,7 +22,7 @@ public final class SliderItemClickListener implements View.OnClickListener {
         }
     }
 
-    public SliderItemClickListener(DisplayUtils adapter2, menu.SideMenuItem item2) {
+    public SliderItemClickListener(SubMenuAdapter adapter2, model.SideMenuItem item2) {
         this.adapter = adapter2;
         this.item = item2;
     }

@@ -10,7 +10,7 @@ public final class SliderMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AMSNewSliderMenu this$0 = sliderMenu;
-        SideMenuListener listener = this$0.listener;
+        SideMenuListener listener = this$0.sideMenuListener;
         // Without a listener attached, the settings tap does nothing.
         if (listener != null) {
             listener.onSettings();

@@ -43,6 +43,7 @@ public class APIData {
     class Singleton private constructor() {
 
         companion object {
+            @JvmField
             var instance: APIData? = null
 
             /**
