@@ -8,7 +8,7 @@ import bottommenu.BottomMenuConfig
  * Contract for a bottom bar with an extra "more" menu that has its own config.
  */
 interface BottomBarView {
-    fun getMoreFragment(): Fragment?
+    fun getMoreFragment(): Fragment
     fun showMoreMenu()
     fun reset()
     fun setSelectedIndex(selectedIndex: Int)
@@ -20,4 +20,10 @@ interface BottomBarView {
      */
     fun setBottomBarVisibility(visibility: Int)
     fun setBottomBarEvent(event: BottomBarEventListener)
+    /** Marks the tab at [index] as selected, without reporting it. */
+    fun selectTab(index: Int)
+    /** Builds the tabs from the bar's config. */
+    fun setupMenu()
+    /** Shows the bar with its tabs. */
+    fun showMenu()
 }

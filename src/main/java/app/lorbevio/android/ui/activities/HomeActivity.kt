@@ -31,7 +31,7 @@ import app.lorbevio.android.network.models.NotificationHandler
 import app.lorbevio.android.network.response.settingsResponse.BottomMenuItem
 import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 
-import bottombar.BottomBarListener
+import app.moresheet.BottomBarEventListener as BottomBarListener
 import app.moresheet.BottomBarView
 
 import chat.ChatConfig
@@ -67,8 +67,8 @@ import fragments.WebViewFragment
 
 import logging.AppLogger as Logger
 
-import model.BottomBarItem
-import model.BottomMenuConfig
+import bottommenu.BottomMenuItem as BottomBarItem
+import bottommenu.BottomMenuConfig
 import model.ColorStop
 import model.GradientSpec
 
