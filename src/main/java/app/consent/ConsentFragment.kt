@@ -25,7 +25,7 @@ import app.lorbevio.viewmodel.SplashViewModel
  * Consent screen. Accepting stores consentData = "1" and routes to login or home. Declining or
  * pressing back closes every activity in the affinity.
  */
-class ConsentFragment : BaseFragment(), ConsentListener {
+class ConsentFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepository>(), ConsentListener {
     var settingsResponse: SettingsResponse? = null
     
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

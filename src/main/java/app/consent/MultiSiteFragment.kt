@@ -37,7 +37,7 @@ import settings.PrefsHelper
 import mergeapp.MergeAppConfig
 import mergeapp.MergeAppListener
 import mergeitems.SiteItem
-import databinding.FragmentMultiSiteBinding
+import app.lorbevio.android.databinding.FragmentMultiSiteBinding
 
 import com.obvomex.baselibrary.mergeapp.AMSMergeComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -330,7 +330,7 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
                         // Runs on an IO scope not tied to this fragment, so navigation below does
                         // not wait for the clear to finish.
                         CoroutineScope(Dispatchers.IO).launch {
-                            AppDatabase.getInstance(requireContext()).clearData()
+                            AppDatabase.getInstance(requireContext()).clearAllTables()
                         }
                     }
 
@@ -346,17 +346,17 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
                     // Clear API cache data
                     val apiInstance = APIData.getInstance() ?: APIData()
                     apiInstance?.apply {
-                        clearSettingsData(requireContext())
+                        APIData.clearSettingsData(requireContext())
                     }
 
                     // Show progress indicator
                     binding.progressBarMerge.visibility = View.VISIBLE
 
-                    // Navigate to ChatHostFragment
+                    // Navigate to SplashFragment
                     val bundle = Bundle()
                     // The receiving fragment reads "FromSkip" from its arguments.
                     bundle.putBoolean("FromSkip", true)
-                    val chatHostFragment = ChatHostFragment()
+                    val chatHostFragment = SplashFragment()
                     chatHostFragment.arguments = bundle
 
                     addFragment(chatHostFragment)
@@ -391,7 +391,7 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
                 (requireActivity() as HomeActivity).navigateToFragment(this)
                 (requireActivity() as HomeActivity).updateBottomBarVisibility()
             } else
-                requireActivity().supportFragmentManager.P()
+                requireActivity().supportFragmentManager.popBackStack()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -135,12 +135,12 @@ class MainActivity : BaseActivity() {
 
         setContentView(R.layout.activity_main)
 
-        parentLayout = findViewById(R.id.root_main_activity)
+        parentLayout = findViewById<ConstraintLayout>(R.id.root_main_activity)!!
         findViewById<ImageView>(R.id.img_background)
-        progressBar = findViewById(R.id.progress_bar)
-        splashView = findViewById(R.id.cv_splash)
-        imagesGroup = findViewById(R.id.images_group)
-        allAppsView = findViewById(R.id.img_all_apps)
+        progressBar = findViewById<RelativeLayout>(R.id.progress_bar)!!
+        splashView = findViewById<ComposeView>(R.id.cv_splash)!!
+        imagesGroup = findViewById<Group>(R.id.images_group)!!
+        allAppsView = findViewById<AMSFloatingView>(R.id.img_all_apps)!!
 
         allAppsView.visibility = View.GONE
         val floatingStyle = FloatingIconStyle()

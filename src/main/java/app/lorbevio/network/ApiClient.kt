@@ -37,6 +37,8 @@ object ApiClient {
 
     fun create(): ApiService = createApiService()
 
+    fun getClient(): ApiService = createApiService()
+
     fun provideRetrofit(): ApiService = createApiService()
 
     val apiService: ApiService get() = createApiService()

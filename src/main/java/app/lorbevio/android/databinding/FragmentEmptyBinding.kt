@@ -23,7 +23,7 @@ class FragmentEmptyBinding private constructor(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentEmptyBinding {
             val root = inflater.inflate(R.layout.fragment_empty, parent, false) as RelativeLayout
             if (attachToParent) parent?.addView(root)
-            return FragmentEmptyBinding(root, root, root.findViewById(R.id.img_timeout), root.findViewById(R.id.title_bar_nointernet))
+            return FragmentEmptyBinding(root, root, root.findViewById<ImageView>(R.id.img_timeout)!!, root.findViewById<AMSTitleBar>(R.id.title_bar_nointernet)!!)
         }
     }
 }

@@ -30,4 +30,10 @@ class HomeActivity : BaseActivity() {
     }
 
     fun setChatVisibility(value: Int) {}
+
+    fun hideBottomBar() {}
+
+    fun updateBottomBarVisibility() {}
+
+    fun isSideMenuEnabled(): Boolean = false
 }

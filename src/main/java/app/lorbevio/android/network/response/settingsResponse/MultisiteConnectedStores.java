@@ -24,6 +24,7 @@ public class MultisiteConnectedStores implements Serializable {
     public Integer showDistance;
     public String layout;
     public Integer showOnEveryLaunch;
+    public Integer showOnFirstLaunch;
     public Integer isBlackIcon;
     public MapCoordinates mapCoordinates;
     public String locationMarkerImage;
@@ -50,6 +51,7 @@ public class MultisiteConnectedStores implements Serializable {
     public Integer getShowDistance() { return showDistance; }
     public String getLayout() { return layout; }
     public Integer getShowOnEveryLaunch() { return showOnEveryLaunch; }
+    public Integer getShowOnFirstLaunch() { return showOnFirstLaunch; }
     public Integer isBlackIcon() { return isBlackIcon; }
     public MapCoordinates getMapCoordinates() { return mapCoordinates; }
     public String getLocationMarkerImage() { return locationMarkerImage; }
