@@ -94,6 +94,10 @@ object ThemeColors {
     fun backgroundColor(): androidx.compose.ui.graphics.Color =
         ThemeColors2.pickByTheme(dark = ThemeColors2.Grey30, light = ThemeColors2.White)
 
+    /** The app logo drawable for the current theme (EmptyActivity). */
+    fun logoRes(): Int =
+        if (ThemeColors2.currentTheme == ThemeMode.DARK) app.lorbevio.android.R.drawable.activities_logo_dark else app.lorbevio.android.R.drawable.activities_logo
+
     fun getNonEmptyPrimary(): GradientSpec? {
         return if (((primaryGradient != null) && (primaryGradient?.stops != null)) && (primaryGradient?.stops?.isNotEmpty() == true)) primaryGradient else null
     }

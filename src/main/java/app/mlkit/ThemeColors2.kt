@@ -44,6 +44,11 @@ object ThemeColors2 {
 
     val Accent = ComposeColor(0xFF, 0x4D, 0x5F)
 
+    /** Gallery colours: the light page background (and the dots on a dark one), the dots on a light page, the dark page background. */
+    val lightColor = White
+    val indicatorColor = Grey111
+    val darkBackgroundColor = Grey30
+
     /**
      * Read once from ThemeColors.themeMode when this object initialises; later changes there are
      * not seen here unless this is reassigned.

@@ -43,18 +43,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.lorbevio.android.R
 import app.mlkit.AppFontDefaults
-import app.mlkit.Grey111
-import app.mlkit.Grey161
-import app.mlkit.Grey176
-import app.mlkit.Grey207
-import app.mlkit.Grey235
-import app.mlkit.Grey249
-import app.mlkit.Grey26
-import app.mlkit.Grey30
+import app.mlkit.ThemeColors2.Grey111
+import app.mlkit.ThemeColors2.Grey161
+import app.mlkit.ThemeColors2.Grey176
+import app.mlkit.ThemeColors2.Grey207
+import app.mlkit.ThemeColors2.Grey235
+import app.mlkit.ThemeColors2.Grey249
+import app.mlkit.ThemeColors2.Grey26
+import app.mlkit.ThemeColors2.Grey30
 import app.mlkit.LanguageUtils
-import app.mlkit.ThemeColors2
-import app.mlkit.White
-import app.mlkit.currentTheme
+import app.mlkit.ThemeMode
+import app.mlkit.ThemeColors2.White
+import app.mlkit.ThemeColors2.currentTheme
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class SortBottomSheet : BottomSheetDialogFragment() {
@@ -95,23 +95,23 @@ class SortBottomSheet : BottomSheetDialogFragment() {
      * change after that is not picked up by this instance.
      */
     val primaryColor =
-        if (currentTheme == ThemeColors2.ThemeMode.DARK) White else Grey235
+        if (currentTheme == ThemeMode.DARK) White else Grey235
     val secondaryTextColor =
-        if (currentTheme == ThemeColors2.ThemeMode.DARK) White else Grey249
+        if (currentTheme == ThemeMode.DARK) White else Grey249
     val headerBackgroundColor =
-        if (currentTheme == ThemeColors2.ThemeMode.DARK) Grey111 else White
+        if (currentTheme == ThemeMode.DARK) Grey111 else White
     val iconTint =
-        if (currentTheme == ThemeColors2.ThemeMode.DARK) Grey161 else Grey26
+        if (currentTheme == ThemeMode.DARK) Grey161 else Grey26
     val borderColor =
-        if (currentTheme == ThemeColors2.ThemeMode.DARK) Grey161 else Grey26
+        if (currentTheme == ThemeMode.DARK) Grey161 else Grey26
     val checkboxColor =
-        if (currentTheme == ThemeColors2.ThemeMode.DARK) Grey161 else Grey26
+        if (currentTheme == ThemeMode.DARK) Grey161 else Grey26
     val checkedColor =
-        if (currentTheme == ThemeColors2.ThemeMode.DARK) White else Grey235
+        if (currentTheme == ThemeMode.DARK) White else Grey235
     val checkmarkColor =
-        if (currentTheme == ThemeColors2.ThemeMode.DARK) Grey207 else White
+        if (currentTheme == ThemeMode.DARK) Grey207 else White
     val dividerColor =
-        if (currentTheme == ThemeColors2.ThemeMode.DARK) Grey30 else Grey176
+        if (currentTheme == ThemeMode.DARK) Grey30 else Grey176
     val headerTextStyle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.ExtraBold,
@@ -172,11 +172,11 @@ class SortBottomSheet : BottomSheetDialogFragment() {
             // the translated text.
             var textToTranslate by remember { mutableStateOf(text) }
             if (isMultiSelect) {
-                LanguageUtils.translate(text, onTranslateComplete = {
+                LanguageUtils.translate(text, callback = {
                     textToTranslate = it
                 })
             } else {
-                LanguageUtils.downloadLanguageModel(text, onTranslateComplete = {
+                LanguageUtils.translate(text, callback = {
                     textToTranslate = it
                 })
             }
@@ -213,7 +213,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
                         .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 12.3.dp)
                 ) {
                     var textToTranslate by remember { mutableStateOf("Sort by") }
-                    LanguageUtils.translate("Sort by", onTranslateComplete = {
+                    LanguageUtils.translate("Sort by", callback = {
                         textToTranslate = it
                     })
                     Text(

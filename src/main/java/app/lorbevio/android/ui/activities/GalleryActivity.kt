@@ -45,7 +45,7 @@ class GalleryActivity : BaseActivity(), ViewPagerProvider {
      */
     private var dotColor: Color =
         if (ThemeColors2.currentTheme == ThemeColors.ThemeMode.DARK) ThemeColors2.lightColor else ThemeColors2.indicatorColor
-    private var imageShape = "soft_corner"
+    var imageShape = "soft_corner"
 
     private var rootView: RelativeLayout? = null
     private lateinit var closeImageView: ImageView
@@ -56,8 +56,8 @@ class GalleryActivity : BaseActivity(), ViewPagerProvider {
     /**
      * -1 means no start page was passed; onResume only moves the pager when this differs.
      */
-    private var currentPosition: Int = -1
-    private var imageList = ArrayList<String>()
+    var currentPosition: Int = -1
+    var imageList = ArrayList<String>()
     private var showImageTile = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,12 +92,12 @@ class GalleryActivity : BaseActivity(), ViewPagerProvider {
             e.printStackTrace()
         }
 
-        amsTitleBar = findViewById(app.lorbevio.android.R.id.amstitlebar)
+        amsTitleBar = findViewById(app.lorbevio.android.R.id.amstitlebar)!!
         // Must be set before any touch reaches onTouchEvent, which uses this lateinit field.
         scaleGestureDetector = ScaleGestureDetector(this, PinchZoomListener())
 
 
-        viewPagerImage = findViewById(app.lorbevio.android.R.id.imageViewPager)
+        viewPagerImage = findViewById(app.lorbevio.android.R.id.imageViewPager)!!
         rootView = findViewById(app.lorbevio.android.R.id.root_view)
 
         val adapter = GalleryAdapter(
@@ -110,7 +110,7 @@ class GalleryActivity : BaseActivity(), ViewPagerProvider {
         // With one image (or none) swiping is turned off, since there is no other page to reach.
         viewPagerImage.setUserInputEnabled(imageList.size > 1)
 
-        closeImageView = findViewById(app.lorbevio.android.R.id.imageCross)
+        closeImageView = findViewById(app.lorbevio.android.R.id.imageCross)!!
 
         closeImageView.setOnClickListener {
             finish()
@@ -188,7 +188,7 @@ class GalleryActivity : BaseActivity(), ViewPagerProvider {
             smallTileView!!.setVisibility(View.GONE)
         }
 
-        val floatingView: AMSFloatingView = findViewById(R.id.img_all_apps)
+        val floatingView: AMSFloatingView = findViewById(R.id.img_all_apps)!!
     }
 
     override fun onDestroy() {
@@ -209,7 +209,7 @@ class GalleryActivity : BaseActivity(), ViewPagerProvider {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         // Keeps the root's own bottom padding and adds the navigation bar inset to it on each pass.
         var originalBottomPadding: Int? = null
-        val galleryRoot = findViewById<RelativeLayout>(app.lorbevio.android.R.id.root_view)
+        val galleryRoot = findViewById<RelativeLayout>(app.lorbevio.android.R.id.root_view)!!
         ViewCompat.setOnApplyWindowInsetsListener(galleryRoot) { view, insets ->
             val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // The first pass records the layout's own bottom padding; later passes add the inset
