@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 public final class EmptyActivityDownloadFailureListener implements OnFailureListener {
     public final Function1 callback;
 
-    public EmptyActivityDownloadFailureListener(LanguageDownloadCallback originalCallback) {
+    public EmptyActivityDownloadFailureListener(Function1 originalCallback) {
         this.callback = originalCallback;
     }
 

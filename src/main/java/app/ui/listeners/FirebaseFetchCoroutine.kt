@@ -22,12 +22,12 @@ class FirebaseFetchCoroutine internal constructor(
     modelManager
       .a(languageModel, conditions)
       .addOnSuccessListener(
-        ModelDownloadSuccessListener(
+        LanguageDownloadSuccessListener(
           activity,
           code,
           onFinish
         )
       )
-      .addOnFailureListener(ModelDownloadFailureListener(onFinish))
+      .addOnFailureListener(EmptyActivityDownloadFailureListener(onFinish))
   }
 }

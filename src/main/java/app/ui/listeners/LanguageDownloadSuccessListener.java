@@ -22,7 +22,7 @@ public final class LanguageDownloadSuccessListener implements OnSuccessListener 
     public LanguageDownloadSuccessListener(
             EmptyActivity activity,
             String code,
-            LanguageDownloadCallback onDownloaded) {
+            Function1 onDownloaded) {
 
         this.activity = activity;
         this.code = code;
@@ -46,7 +46,7 @@ public final class LanguageDownloadSuccessListener implements OnSuccessListener 
             PrefsHelper.putString(activity, activity.languageName, "languageName");
             PrefsHelper.putString(activity, activity.languageTitle, "languageTitle");
             // Only the part before the first "-" of the locale is stored
-            PrefsHelper.putString(activity, (String) vh.p_2.a0(activity.languageLocale, new String[]{"-"}).get(0), "langLocal");
+            PrefsHelper.putString(activity, (String) vh.p_2.a0(activity.getLocaleCode(), new String[]{"-"}).get(0), "langLocal");
         }
     }
 }

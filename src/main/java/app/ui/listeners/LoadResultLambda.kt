@@ -19,7 +19,7 @@ internal class LoadResultLambda internal constructor(
       activity.openHome()
     } else {
       activity.cvMain.setContent {
-        EmptyActivity.showInitialContent(activity, currentComposer, 0b00000000_00000000_00000000_00001000) }
+        EmptyActivity.showInitialContent(activity) }
     }
   }
 }

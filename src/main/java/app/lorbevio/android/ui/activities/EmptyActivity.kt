@@ -26,6 +26,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -49,6 +50,8 @@ import app.mlkit.LanguageUtils
 import app.mlkit.ThemeColors
 import app.mlkit.ThemeMode
 import app.mlkit.ToggleViewModel
+import app.ui.listeners.FirebaseFetchCoroutine
+import app.ui.listeners.ProgressAnimationCoroutine
 import settings.ThemeSettings
 import TranslationModelLoader
 
@@ -59,15 +62,24 @@ import TranslationModelLoader
  *
  */
 class EmptyActivity : BaseActivity() {
-    private lateinit var cvMain: ComposeView
+    lateinit var cvMain: ComposeView
 
     private var title: String? = null
 
     private val viewModel: ToggleViewModel by viewModels()
 
     private var localeLang: String = ""
-    private var languageName: String = ""
-    private var languageTitle: String = ""
+    @JvmField
+    var languageName: String = ""
+    @JvmField
+    var languageTitle: String = ""
+
+    /** The language code this screen downloads the model of (the "langLocal" extra). */
+    val localeCode: String get() = localeLang
+
+    /** Set once this screen leaves for home, so a download finishing later stores nothing. */
+    @JvmField
+    var isDownloadCancelled = false
 
     private val googlePoweredBy = "Powered by Google Machine Learning"
     private val poweredBy = TextStyle(
@@ -77,7 +89,7 @@ class EmptyActivity : BaseActivity() {
         fontWeight = FontWeight.Normal
     )
 
-    private var initialized = false
+    var initialized = false
 
     /**
      * UI part - contains activity layout
@@ -87,7 +99,7 @@ class EmptyActivity : BaseActivity() {
         setContentView(R.layout.activity_empty)
 
         // Set up view properties
-        cvMain = findViewById(R.id.cv_animation)
+        cvMain = findViewById(R.id.cv_animation)!!
 
         // Constructed for its side effects only; the instance is not kept. It is given the same
         // ToggleViewModel whose isReady this screen observes.
@@ -144,11 +156,16 @@ class EmptyActivity : BaseActivity() {
         // recompose.
         title = googlePoweredBy
 
-        LanguageUtils.downloadLanguageModel(googlePoweredBy) {
+        LanguageUtils.translate(googlePoweredBy) {
             title = it
         }
 
     }
+
+    /**
+     * Opens [HomeActivity] and closes this screen
+     */
+    fun openHome() = openHome(this)
 
     /**
      * Customization of the status bar
@@ -512,9 +529,18 @@ class EmptyActivity : BaseActivity() {
             // HomeActivity is always marked as launched from settings, no matter which of the
             // three screens triggered the navigation.
             intent.putExtra("fromSettings", true)
+            activity.isDownloadCancelled = true
             activity.startActivity(intent)
             activity.finish()
         }
+
+        /** Steps the progress up to [increase] over [maxTime] steps of [delay] ms, or to 1 once [isComplete]. */
+        private suspend fun run(maxTime: Int, increase: Float, progress: MutableState<Float>, delay: Long, isComplete: MutableState<Boolean>) =
+            ProgressAnimationCoroutine(maxTime, increase, delay, isComplete, progress).run()
+
+        /** Downloads the model of the activity's language; success completes the progress and opens home. */
+        private suspend fun awaitDownload(activity: EmptyActivity, isComplete: MutableState<Boolean>, progress: MutableState<Float>) =
+            FirebaseFetchCoroutine(activity, isComplete, progress).run()
     }
 
 }
