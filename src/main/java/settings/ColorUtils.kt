@@ -86,6 +86,12 @@ object ColorUtils {
     }
 
     /** One hex colour with an alpha ("1", "1F", "0.5") as a one-stop gradient. */
+    fun toColorGradient(appData: AppData): ColorGradient = parseColorData(appData)
+
+    fun appDataToColorsList(appData: AppData): ColorGradient = parseColorData(appData)
+
+    fun colorToColorsList(hex: String, alpha: String): ColorGradient = parseColor(hex, alpha)
+
     fun parseColor(hex: String, alpha: String): ColorGradient {
         val spec = GradientSpec()
         spec.stops = listOf(ColorStop().apply {
@@ -106,4 +112,5 @@ object ColorUtils {
 class ColorGradient(val gradient: GradientSpec) {
     val colorStops: List<ColorStop>? get() = gradient.stops
     val stops: List<ColorStop>? get() = gradient.stops
+    val colors: List<ColorStop>? get() = gradient.stops
 }

@@ -3,12 +3,12 @@ package app.consent
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import app.common.AppInitializer
+import startup.AppInitializer
 import app.lorbevio.android.R
 import app.lorbevio.android.network.APIData
 import app.lorbevio.android.ui.activities.HomeActivity
 import app.lorbevio.network.ApiResult
-import app.databinding.LoginBinding
+import app.lorbevio.android.databinding.LoginBinding
 import app.mlkit.LanguageUtils
 import com.google.gson.Gson
 

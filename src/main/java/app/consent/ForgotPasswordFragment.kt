@@ -54,15 +54,15 @@ class ForgotPasswordFragment : BaseFragment<AuthViewModel, FragmentForgotPasswor
         viewModel.loginForgotPassword(email, AppUtils.authToken)
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentForgotPasswordBinding.inflate(inflater, container, false)
 
-    override fun getRepository(): LoginRepository {
+    override fun createRepository(): LoginRepository {
         val apiService = helper.createApiService() as ApiService
         return LoginRepository(apiService)
     }
 
-    override fun getViewModel() = AuthViewModel::class.java
+    override fun getViewModelClass() = AuthViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import app.lorbevio.network.ApiResult
 import app.mlkit.LanguageUtils
 
 class LoginDataObserver(
-    private val activity: ConsentSkipFragment
+    private val activity: LoginFragment
 ) : Observer<ApiResult<LoginData>> {
     /**
      * Success hands the login data to the fragment, which takes over from here; the spinner is
@@ -17,11 +17,11 @@ class LoginDataObserver(
      */
     override fun onChanged(value: ApiResult<LoginData>) {
         if (value is ApiResult.Success) {
-            activity.onLoginSucceeded(value.value)
+            LoginFragment.onLoginSucceeded(activity, value.value)
         } else if (value is ApiResult.Failure) {
             // The message is translated before display, and the toast is shown from the
             // translation callback.
-            LanguageUtils.getInstance().translateFromEnglish(
+            LanguageUtils.translateFromEnglish(
                 value.errorBody?.message ?: activity.getString(R.string.some_error_occured)
             ) {
                 Toast.makeText(activity.requireContext(), it, Toast.LENGTH_LONG).show()

@@ -17,7 +17,7 @@ import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 import app.lorbevio.android.ui.activities.HomeActivity
 import app.base.BaseFragment
 import app.base.BaseRepository
-import databinding.LoginBinding
+import app.lorbevio.android.databinding.LoginBinding
 import app.mlkit.LanguageUtils
 import logging.AppLogger
 import loginform.LoginCallbacks
@@ -35,9 +35,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import com.google.gson.Gson
 
-class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(), LoginCallbacks {
+class LoginFragment : BaseFragment<AuthViewModel, LoginBinding, BaseRepository>(), LoginCallbacks {
 
-    private var settings: SettingsResponse? = null
+    var settings: SettingsResponse? = null
 
     var openHomeDirectly = true
 
@@ -86,8 +86,8 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(), LoginCallback
     override fun createRepository(): BaseRepository =
         LoginRepository(ApiClient.createApiService(ApiService::class.java))
 
-    override val viewModelClass: Class<AuthViewModel>
-        get() = AuthViewModel::class.java
+    override fun getViewModelClass(): Class<AuthViewModel> =
+        AuthViewModel::class.java
 
 
     /**
@@ -275,7 +275,7 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(), LoginCallback
         var offlineMessage = getString(R.string.network_offline)
         // offlineMessage starts as the English text, so the form built below keeps it unless the
         // translation callback runs before the state is assembled.
-        LanguageUtils.getInstance().translateFromEnglish(title) {
+        LanguageUtils.translateFromEnglish(title) {
                 translated -> offlineMessage = translated
         }
 
@@ -367,7 +367,7 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(), LoginCallback
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and are not duplicated when the view is recreated.
         authViewModel.verifyUserResult.observe(
-            viewLifecycleOwner, VerifyUserObserver(this)
+            viewLifecycleOwner, LoginResultObserver(this)
         )
 
         authViewModel.otpLoginResult.observe(
@@ -375,7 +375,7 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding>(), LoginCallback
         )
 
         authViewModel.loginResult.observe(
-            viewLifecycleOwner, LoginResultObserver(this)
+            viewLifecycleOwner, LoginResultObserver2(this)
         )
 
         authViewModel.profileResult.observe(

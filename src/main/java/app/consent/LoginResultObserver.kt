@@ -12,7 +12,7 @@ import app.mlkit.LanguageUtils
  * up whatever the outcome.
  */
 class LoginResultObserver(
-    private val activity: ConsentSkipFragment
+    private val activity: LoginFragment
 ) : Observer<ApiResult<VerifyUserData>> {
     override fun onChanged(value: ApiResult<VerifyUserData>) {
         val activity = activity
@@ -25,7 +25,7 @@ class LoginResultObserver(
                 // A true status moves loginView forward with m false; a false status only moves it
                 // forward, with m true, when registration is allowed.
                 if (status) {
-                    activity.binding.loginView.apply {
+                    activity.binding.amsLoginView.apply {
                         l = true
                         m = false
                         e()
@@ -41,10 +41,10 @@ class LoginResultObserver(
                     // null and so counts as disabled.
                     if (userRegAllowed != 1) {
                         val msg = activity.getString(R.string.user_registration_disabled_message)
-                        LanguageUtils.getInstance()
-                            .translateFromEnglish(msg, ShowRegistrationDisabledToast(activity))
+                        LanguageUtils
+                            .translateFromEnglish(msg, ShowToastLambda(activity))
                     } else {
-                        activity.binding.loginView.apply {
+                        activity.binding.amsLoginView.apply {
                             l = true
                             m = true
                             e()
@@ -57,8 +57,7 @@ class LoginResultObserver(
                 // A failure with no error message shows nothing, unlike LoginDataObserver, which
                 // falls back to a generic message.
                 value.errorBody?.message?.let { translatedMsg ->
-                    LanguageUtils.getInstance()
-                        .translateFromEnglish(translatedMsg, ShowToastLambda(activity))
+                    LanguageUtils.translateFromEnglish(translatedMsg, ShowToastLambda(activity))
                 }
             }
 

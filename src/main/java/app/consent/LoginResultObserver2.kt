@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.lorbevio.android.R
 import app.lorbevio.android.network.models.login.LoginData
 import app.lorbevio.network.ApiResult
-import app.databinding.LoginBinding
+import app.lorbevio.android.databinding.LoginBinding
 import app.mlkit.LanguageUtils
 
 internal class LoginResultObserver2(
@@ -17,7 +17,7 @@ internal class LoginResultObserver2(
         if (apiResult == null) return
 
         if (apiResult is ApiResult.Success) {
-            loginFragment.onLoginSucceeded(apiResult.value)
+            LoginFragment.onLoginSucceeded(loginFragment, apiResult.value)
         } else if (apiResult is ApiResult.Failure) {
             val errorBody = apiResult.errorBody
             // The server's message is preferred; the generic string is used only when the error

@@ -10,11 +10,13 @@ import app.splash.repository.SplashRepository
 import app.lorbevio.network.ApiClient
 import app.lorbevio.viewmodel.SplashViewModel
 import com.obvomex.baselibrary.webview.AMSSimpleWebView
+import app.lorbevio.android.databinding.SimpleWebViewBinding
+import settings.AppConfig
 
 /**
  * Terms & Conditions WebView Fragment
  */
-class TermsWebViewFragment : BaseFragment<SimpleWebViewBinding, SplashViewModel>() {
+class TermsWebViewFragment : BaseFragment<SplashViewModel, SimpleWebViewBinding, SplashRepository>() {
 
     lateinit var webViewCus: AMSSimpleWebView
 
@@ -32,7 +34,7 @@ class TermsWebViewFragment : BaseFragment<SimpleWebViewBinding, SplashViewModel>
 
         try {
             val bundle = arguments
-            webViewCus = getBinding<SimpleWebViewBinding>().simpleWebview
+            webViewCus = getBinding().simpleWebview
             webViewCus.setTitleHeading("Terms & Conditions")
 
             try {
@@ -57,7 +59,7 @@ class TermsWebViewFragment : BaseFragment<SimpleWebViewBinding, SplashViewModel>
                         }
                     }
                 } else {
-                    getBinding<SimpleWebViewBinding>().imgTimeout.visibility = View.VISIBLE
+                    getBinding().imgTimeout.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -6,7 +6,7 @@ import android.widget.Toast
  * Handler for translation toast messages
  */
 class ToastTranslationHandler(
-    private val fragment: ConsentSkipFragment
+    private val fragment: LoginFragment
 ) : (String) -> Unit {
     override fun invoke(translation: String) {
         // Needs the fragment attached; requireContext throws otherwise.

@@ -12,6 +12,7 @@ class UiStateViewModel : ViewModel() {
     val dialogVisible = MutableLiveData<Boolean>()
     val errorState = MutableLiveData<Boolean>()
     val successState = MutableLiveData<Boolean>()
+    val isLoggedIn = MutableLiveData<Boolean>()
 
     val refreshState = MutableLiveData<Boolean>()
 
