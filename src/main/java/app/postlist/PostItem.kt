@@ -16,6 +16,7 @@ class PostItem : Serializable {
     var liked: Boolean = false
     var link: String? = null
     var summary: String? = null
+    var description: String? = null
     var subtitle:String?=null
     var bookmarked:Boolean= false
     var image:String? = null

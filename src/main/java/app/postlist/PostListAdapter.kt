@@ -8,12 +8,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lorbevio.android.R
-import app.mlkit.UiUtils
-import app.mapview.AppLogger
+import coil.load
+import logging.AppLogger
 import java.text.SimpleDateFormat
 import n4.e2_2
 
-class PostListAdapter protected constructor() : e2_2<PostItem, RecyclerView.ViewHolder>(null) {
+class PostListAdapter constructor() : e2_2<PostItem, RecyclerView.ViewHolder>(null) {
 
     override fun onCreateViewHolder(parent: RecyclerView): RecyclerView.ViewHolder {
         val view =
@@ -41,11 +41,7 @@ class PostListAdapter protected constructor() : e2_2<PostItem, RecyclerView.View
 
         AppLogger.t("Base Library", "ImageUrl ------ ${post.imageUrl}")
         post.imageUrl?.let {
-            UiUtils.loadImage(
-                it,
-                viewHolder.imageView,
-                0,
-            )
+            viewHolder.imageView.load(it)
         }
 
         // Only an explicit true shows the star; null and false both hide it.
@@ -102,10 +98,10 @@ class PostListAdapter protected constructor() : e2_2<PostItem, RecyclerView.View
     }
 
     class PostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val descView: TextView = view.findViewById(R.id.postDescView)
-        val dateView: TextView = view.findViewById(R.id.postDateView)
-        val imageView: ImageView = view.findViewById(R.id.postImageView)
-        val starView: ImageView = view.findViewById(R.id.img_post_star)
-        val itemLayout: RelativeLayout = view.findViewById(R.id.grid_view_items)
+        val descView: TextView = view.findViewById<TextView>(R.id.postDescView)!!
+        val dateView: TextView = view.findViewById<TextView>(R.id.postDateView)!!
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.postImageView)!!
+        val starView: ImageView = view.findViewById<ImageView>(R.id.img_post_star)!!
+        val itemLayout: RelativeLayout = view.findViewById<RelativeLayout>(R.id.grid_view_items)!!
     }
 }

@@ -12,4 +12,5 @@ interface PostListListener {
     fun onRetry()
     fun getPostResponse()
     fun onClearAll()
+    fun onBackClicked() {}
 }

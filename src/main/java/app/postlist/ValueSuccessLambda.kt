@@ -1,7 +1,7 @@
 package app.postlist
 
 import androidx.compose.runtime.MutableState
-import app.mapview.AppLogger
+import logging.AppLogger
 
 /**
  * This is a failure callback: it reverts the visibility toggle only when isSuccess is false.

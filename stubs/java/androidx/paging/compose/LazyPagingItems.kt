@@ -1,0 +1,85 @@
+// Stands for androidx.paging:paging-compose (not served): collects a PagingData flow through paging-runtime's AsyncPagingDataDiffer.
+package androidx.paging.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import androidx.paging.PagingData
+import androidx.paging.ItemSnapshotList
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<PagingData<T>>) {
+
+    private val onChange = object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = update()
+        override fun onRemoved(position: Int, count: Int) = update()
+        override fun onMoved(fromPosition: Int, toPosition: Int) = update()
+        override fun onChanged(position: Int, count: Int, payload: Any?) = update()
+    }
+
+    private val differ = AsyncPagingDataDiffer(
+        diffCallback = object : DiffUtil.ItemCallback<T>() {
+            override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        },
+        updateCallback = onChange,
+        mainDispatcher = Dispatchers.Main,
+        workerDispatcher = Dispatchers.Main
+    )
+
+    var itemSnapshotList: ItemSnapshotList<T> by mutableStateOf(differ.snapshot())
+        private set
+
+    val itemCount: Int get() = itemSnapshotList.size
+
+    var loadState: CombinedLoadStates by mutableStateOf(
+        CombinedLoadStates(
+            refresh = LoadState.Loading, prepend = LoadState.NotLoading(false), append = LoadState.NotLoading(false),
+            source = LoadStates(LoadState.Loading, LoadState.NotLoading(false), LoadState.NotLoading(false))
+        )
+    )
+        private set
+
+    init {
+        differ.addLoadStateListener { loadState = it }
+        differ.addOnPagesUpdatedListener { update() }
+    }
+
+    private fun update() {
+        itemSnapshotList = differ.snapshot()
+    }
+
+    /** Returns the item at [index] and tells the pager it was seen, so further pages load. */
+    operator fun get(index: Int): T? {
+        differ.getItem(index)
+        return itemSnapshotList[index]
+    }
+
+    fun peek(index: Int): T? = itemSnapshotList[index]
+
+    fun refresh() = differ.refresh()
+
+    fun retry() = differ.retry()
+
+    internal suspend fun collectPagingData() {
+        flow.collectLatest { differ.submitData(it) }
+    }
+}
+
+@Composable
+fun <T : Any> Flow<PagingData<T>>.collectAsLazyPagingItems(): LazyPagingItems<T> {
+    val items = remember(this) { LazyPagingItems(this) }
+    LaunchedEffect(items) { items.collectPagingData() }
+    return items
+}
