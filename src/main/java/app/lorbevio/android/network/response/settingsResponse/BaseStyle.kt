@@ -1,8 +1,8 @@
 package app.lorbevio.android.network.response.settingsResponse
 
 import settings.ColorUtils
-import style.ColorStop
-import style.Icon
+import y7.ColorStop
+import y7.Icon
 
 /**
  * Server-sent style settings. Only button_color_object, header_font_name and the four plain color
@@ -187,6 +187,9 @@ data class BaseStyle (
         return setting_chat_icon?.getIcon(settingsResponse) ?: Icon(0)
     }
 
+
+    // Getter-style read of a Kotlin caller (APIData)
+    @JvmName("getButton_shapeOf") fun getButton_shape() = button_shape
 
     // First color of the separator's color data, if there is any
     fun getHeaderSeparatorColor(): ColorStop? {
