@@ -1,4 +1,4 @@
-// Minified Compose name (repackaged into androidx.activity): q_2.i(modifier, shape) = Modifier.clip(shape).
+// Stands for Compose's Modifier.clip(shape) (R8 moved it under this name).
 package androidx.activity
 
 import androidx.compose.ui.Modifier

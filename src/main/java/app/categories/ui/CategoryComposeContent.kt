@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.pages.ui.PageNode2
-import app.lorbevio.network.AppUtils
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.obvomex.baselibrary.tagsCat.AMSCategoryComposeView
 
 internal class CategoryComposeContent(
@@ -26,8 +26,8 @@ internal class CategoryComposeContent(
         // Kept across recompositions, so the indicator's flag survives redraws; the refresh action
         // gets the same state to flip.
         val refreshing = remember { mutableStateOf(false) }
-        val pullRefreshState = AppUtils.rememberPullToRefreshState(
-            isRefreshing = refreshing.value,
+        val pullRefreshState = rememberPullRefreshState(
+            refreshing = refreshing.value,
             onRefresh = CategoryRefreshAction(categoryState, categoryView, categories, refreshing)
         )
         Box(

@@ -90,7 +90,7 @@ class CategoryGridItem(
                 if (view.hasBackground) {
                     Image(
                         painter = rememberAsyncImagePainter(
-                            model = item.label,
+                            model = item.summary,
                             placeholder = painterResource(id = colors.element),
                             error = painterResource(id = colors.element)
                         ),
@@ -174,7 +174,7 @@ class CategoryGridItem(
                     if (view.hasBackground) {
                         Image(
                             painter = rememberAsyncImagePainter(
-                                model = item.label,
+                                model = item.summary,
                                 placeholder = painterResource(id = colors.element),
                                 error = painterResource(id = colors.element)
                             ),

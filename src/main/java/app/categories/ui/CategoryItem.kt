@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.lorbevio.android.R
 import app.mlkit.LanguageUtils
 import app.pages.ui.PageNode2
-import app.ui.itemStyle
+import app.compose.applyItemStyle
 import com.obvomex.baselibrary.tagsCat.AMSCategoryComposeView
 
 /**
@@ -70,7 +70,7 @@ class CategoryItem(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .itemStyle()
+                    .applyItemStyle()
                     .background(Color.White)
                     .padding(start = 0.dp, top = topPadding, end = 16.dp, bottom = 0.dp)
             ) {

@@ -1,12 +1,14 @@
 package app.categories.ui
 
-import app.appearance.ColorStop
-import app.appearance.GradientSpec
+import y7.ColorStop
+import y7.GradientSpec
 
 /**
  * Display options for the category view; uiType 0 is list and 1 is grid, and colCount and uiLayout
  * start at 0, not null.
  */
+typealias CategoryValue = AMSCategoryValue
+
 data class AMSCategoryValue(
         var uiType: Int = 0,
         var isInverted: Boolean = false,

@@ -8,7 +8,8 @@ import app.pages.ui.PageNode2
 interface TagActionListener {
     fun onArrowClick(item: PageNode2)
     fun onRefresh()
-    fun onTagRemoved(item: PageNode2)
+    fun onTagRemoved(item: PageNode2) {}
+    fun onItemClick(item: PageNode2) {}
     fun onClearAll()
     fun isSelectionEnabled(): Boolean
 }

@@ -22,7 +22,6 @@ class TagListItem(
         // End padding is larger than start padding, leaving space on the right edge.
         FlowLayoutComposer.FlowRow(
             modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 40.dp, bottom = 16.dp),
-            verticalAlignment = Alignment.CenterVertically,
             horizontalSpacing = 10.dp,
             verticalSpacing = 10.dp
         ) {

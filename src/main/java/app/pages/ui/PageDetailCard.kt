@@ -5,7 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import coil.compose.AsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
@@ -26,34 +27,27 @@ class PageDetailCard(
     val pageDetailView: AMSPageDetailView,
     val pageTitle: String,
     val isEnabled: Boolean,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer2: Composer,
-        changed: Int
-    ) {
-        // The composable body below runs as a (Composer, Int) function at runtime
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer2, changed)
-    }
+) {
 
     /**
      * The placeholder painter is passed to the image loader for use before the image arrives.
      */
-    private val content: @Composable () -> Unit = {
+    @Composable
+    operator fun invoke() {
         var buttonColors = ImageUtils.placeholderImage()
         var contentColor = painterResource(buttonColors)
-        val painter: q6.c_2 = q6.o_2.b(pageTitle, null, contentColor)
+        val painter: AsyncImagePainter = rememberAsyncImagePainter(pageTitle, placeholder = contentColor)
         val contentModifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 10.dp)
         val imageModifier = contentModifier
             .background(AppColors.placeholderBackground, textStyle)
             .aspectRatio(cornerRadius)
             .clip(textStyle)
-        val cardModifier: Modifier = if (painter.j() is q6.c_2.b_2.c_3) {
+        val cardModifier: Modifier = if (painter.state is AsyncImagePainter.State.Loading) {
             // Modifiers are immutable, so this call's result is discarded; only the
             // loadingPlaceholder result is used.
             imageModifier.background(AppColors.placeholderBackground, textStyle)
             ModifierUtils.loadingPlaceholder(imageModifier)
-        } else if (painter.j() is q6.c_2.b_2.d_2) {
+        } else if (painter.state is AsyncImagePainter.State.Success) {
             // These two calls return new modifiers that are discarded, so this branch yields
             // imageModifier unchanged.
             imageModifier.padding(0.dp)

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -27,21 +26,14 @@ class PageDetailContent2(
     val onClick: PageDetailItemClickAction,
     val pageTitle: String,
     val titleColor: Ref.LongRef,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
-        // The composable body below runs as a (Composer, Int) function at runtime
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+) {
 
     /**
      * Padding is applied before background and clickable, so the padded margin is neither painted
      * nor clickable.
      */
-    private val content: @Composable () -> Unit = {
+    @Composable
+    operator fun invoke() {
         val contentModifier = Modifier.padding(
             pageDetailView.paddingStart,
             pageDetailView.paddingTop,

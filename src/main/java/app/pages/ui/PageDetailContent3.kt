@@ -30,7 +30,7 @@ import com.obvomex.baselibrary.custompages.AMSPageDetailView
 import app.mlkit.FlowLayoutComposer
 import app.mlkit.LanguageUtils
 import app.mlkit.ThemeColors
-import app.mlkit.ThemeConfig
+import app.mlkit.ThemeColors2
 
 /**
  * Lays out the optional gallery, title and meta row; each part appears only when its data is
@@ -52,7 +52,7 @@ fun PageDetailContent3(detailView: AMSPageDetailView, pageData: PageItemData) {
             FlowLayoutComposer.FlowRow(
                 Modifier.padding(0.dp, 0.dp, 0.dp, detailView.bottomPadding.dp),
                 Alignment.Start,
-                1,
+                1.dp,
                 0.dp
             ) {
                 PageItemsList(detailView, images)
@@ -68,7 +68,7 @@ fun PageDetailContent3(detailView: AMSPageDetailView, pageData: PageItemData) {
             val onTranslated = remember(text) { SubtitleStateSetter(text) }
             // Called on every recomposition; the setter updates the remembered state when the
             // result arrives.
-            LanguageUtils.translateText(pageData.title ?: "", onTranslated)
+            LanguageUtils.translate(pageData.title ?: "", onTranslated)
             Text(
                 text = text.value,
                 modifier = Modifier.padding(0.dp, detailView.topPadding.dp, 0.dp, detailView.bottomPadding.dp),
@@ -96,7 +96,7 @@ fun PageDetailContent3(detailView: AMSPageDetailView, pageData: PageItemData) {
                         painter = painter,
                         contentDescription = null,
                         modifier = if (painter.state is AsyncImagePainter.State.Loading) {
-                            imageModifier.background(ThemeColors.lightAccent, CircleShape)
+                            imageModifier.background(ThemeColors2.Grey235, CircleShape)
                         } else {
                             imageModifier.background(Color.Transparent)
                         }
@@ -121,8 +121,8 @@ fun PageDetailContent3(detailView: AMSPageDetailView, pageData: PageItemData) {
                             Modifier.padding(4.dp, 0.dp, 4.dp, 0.dp)
                                 .size(3.dp)
                                 .background(
-                                    if (ThemeColors.themeMode == ThemeConfig.ThemeMode.DARK) ThemeColors.darkText
-                                    else ThemeColors.lightAccent,
+                                    if (ThemeColors.themeMode == ThemeColors.ThemeMode.DARK) ThemeColors2.Grey176
+                                    else ThemeColors2.Grey111,
                                     CircleShape
                                 )
                                 .align(Alignment.CenterVertically)
@@ -134,12 +134,12 @@ fun PageDetailContent3(detailView: AMSPageDetailView, pageData: PageItemData) {
                     // Remembered so the translated secondary text survives recomposition.
                     val text = remember { mutableStateOf(pageData.secondaryText ?: "") }
                     val onTranslated = remember(text) { ContentStateSetter(text) }
-                    LanguageUtils.translateText(pageData.secondaryText ?: "", onTranslated)
+                    LanguageUtils.translate(pageData.secondaryText ?: "", onTranslated)
                     Text(
                         text = text.value,
                         modifier = Modifier.align(Alignment.CenterVertically).padding(0.dp, 0.dp, 0.dp, 0.dp),
-                        color = if (ThemeColors.themeMode == ThemeConfig.ThemeMode.DARK) ThemeColors.darkText
-                        else ThemeColors.lightText,
+                        color = if (ThemeColors.themeMode == ThemeColors.ThemeMode.DARK) ThemeColors2.Grey176
+                        else ThemeColors2.Grey111,
                         textAlign = TextAlign.Center,
                         style = detailView.textStyle
                     )
@@ -148,10 +148,10 @@ fun PageDetailContent3(detailView: AMSPageDetailView, pageData: PageItemData) {
                 // A trailing tinted icon marks clickable pages; SrcIn recolours it with the theme
                 // tint.
                 if (pageData.clickable) {
-                    val tint = if (ThemeColors.themeMode == ThemeConfig.ThemeMode.DARK) {
-                        ThemeColors.darkIconTint
+                    val tint = if (ThemeColors.themeMode == ThemeColors.ThemeMode.DARK) {
+                        ThemeColors2.White
                     } else {
-                        ThemeColors.lightIconTint
+                        ThemeColors2.getIconTint()
                     }
                     Image(
                         painter = painterResource(R.drawable.nc_featured),

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.BiasAlignment
@@ -23,17 +22,10 @@ class PageDetailText(
     val pageTitle: String,
     val textAlignment: BiasAlignment.Horizontal,
     val textAlign: TextAlign,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
-        // The composable body below runs as a (Composer, Int) function at runtime
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+) {
 
-    private val content: @Composable () -> Unit = {
+    @Composable
+    operator fun invoke() {
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -38,7 +38,7 @@ fun PageItemsList(detailView: AMSPageDetailView, items: ArrayList<PageSummary>) 
             val onTranslated = remember(text) { TitleStateSetter(text) }
             // Runs on every recomposition; the callback replaces the shown text once a translation
             // arrives.
-            LanguageUtils.translateText(
+            LanguageUtils.translate(
                 item.description?.let { Html.fromHtml(it, 0).toString() } ?: "",
                 onTranslated
             )

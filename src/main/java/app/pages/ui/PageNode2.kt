@@ -11,4 +11,8 @@ class PageNode2 {
     var children: List<PageNode2>? = null
 
     var label: String = ""
+
+    /** The tag or category id; the paging source keeps it in slug. */
+    var identifier: String? = null
+        get() = field ?: slug
 }

@@ -71,8 +71,10 @@ class AMSPostListComposeView @JvmOverloads constructor(
     private var grid = false
     private var refreshing = false
 
-    internal var imageRatio: String = "1:1"
-    internal var imageShape: String = "soft_corner"
+    @JvmField
+    var imageRatio: String = "1:1"
+    @JvmField
+    var imageShape: String = "soft_corner"
 
     /** Sort applied: the sort button is drawn as selected. */
     var A: Boolean
@@ -182,8 +184,11 @@ class AMSPostListComposeView @JvmOverloads constructor(
         adapter.submitData(lifecycle, data)
     }
 
-    internal fun lifecycleOrNull(): Lifecycle? =
-        (findViewTreeLifecycleOwner() ?: context as? LifecycleOwner)?.lifecycle
+    internal fun lifecycleOrNull(): Lifecycle? = lifecycleOrNullFor(this)
+
+    /** The lifecycle that page data is shown under: [view]'s tree's, else the activity's. */
+    fun lifecycleOrNullFor(view: View): Lifecycle? =
+        (view.findViewTreeLifecycleOwner() ?: view.context as? LifecycleOwner ?: context as? LifecycleOwner)?.lifecycle
 
     /** Pull-to-refresh: reload when online, otherwise clear and show the offline slot. */
     fun refresh() {
