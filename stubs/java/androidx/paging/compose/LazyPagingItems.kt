@@ -52,7 +52,6 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
         private set
 
     init {
-        differ.addLoadStateListener { loadState = it }
         differ.addOnPagesUpdatedListener { update() }
     }
 
@@ -75,11 +74,17 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
     internal suspend fun collectPagingData() {
         flow.collectLatest { differ.submitData(it) }
     }
+
+    /** The differ's load states, from its first real event on (as paging-compose does). */
+    internal suspend fun collectLoadState() {
+        differ.loadStateFlow.collect { loadState = it }
+    }
 }
 
 @Composable
 fun <T : Any> Flow<PagingData<T>>.collectAsLazyPagingItems(): LazyPagingItems<T> {
     val items = remember(this) { LazyPagingItems(this) }
     LaunchedEffect(items) { items.collectPagingData() }
+    LaunchedEffect(items) { items.collectLoadState() }
     return items
 }

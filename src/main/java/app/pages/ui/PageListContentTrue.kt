@@ -1,21 +1,16 @@
 package app.pages.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.obvomex.baselibrary.custompages.AMSPageListComposeView
-import app.mlkit.ThemeColors
+import app.mlkit.ThemeColors2
 
 /**
  * Content lambda for the empty state shown when there is no connection: the no-internet icon with
  * the flag set to true.
  */
-class PageListContentTrue(val view: AMSPageListComposeView) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Skips only when no parameter changed and the composer allows skipping; otherwise it
-        // re-emits the empty state.
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            AMSPageListComposeView.emptyState(view, ThemeColors.getNoInternetIcon(), true, composer, 560)
-        }
+class PageListContentTrue(val view: AMSPageListComposeView) {
+    @Composable
+    operator fun invoke() {
+        AMSPageListComposeView.emptyState(view, ThemeColors2.getNoInternetIcon(), true)
     }
 }

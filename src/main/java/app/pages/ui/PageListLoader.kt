@@ -11,7 +11,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.paging.compose.LazyPagingItems
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,21 +25,17 @@ import kotlin.jvm.internal.Ref
  */
 @OptIn(ExperimentalMaterialApi::class)
 class PageListLoader(
-    val pagesState: o4.a_2<PageNode2>,
+    val pagesState: LazyPagingItems<PageNode2>,
     val pageListView: AMSPageListComposeView,
     val leadingModifier: Ref.ObjectRef<Modifier>,
     val trailingModifier: Ref.ObjectRef<Modifier>,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
-        // The composable body below runs as a (Composer, Int) function at runtime
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+) {
 
     /**
      * refreshingState is remembered so the indicator keeps its state across recompositions.
      */
-    private val content: @Composable () -> Unit = {
+    @Composable
+    operator fun invoke() {
         val refreshingState = remember { mutableStateOf(false) }
         val pullRefreshState = rememberPullRefreshState(
             refreshingState.value,

@@ -1,6 +1,7 @@
 package app.pages.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.paging.compose.LazyPagingItems
 import com.obvomex.baselibrary.custompages.AMSPageListComposeView
 
 /**
@@ -8,7 +9,7 @@ import com.obvomex.baselibrary.custompages.AMSPageListComposeView
  */
 class PageListRefresher(
     val pageListView: AMSPageListComposeView,
-    val pagesState: o4.a_2<PageNode2>,
+    val pagesState: LazyPagingItems<PageNode2>,
     val refreshingState: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
@@ -24,7 +25,7 @@ class PageListRefresher(
                 pageListView.prepareForRefresh()
                 if (pageListView.listener != null) {
                     // pagesState is reset only when a listener exists to reload it.
-                    pagesState.c.e()
+                    pagesState.refresh()
                     pageListView.listener!!.onRefresh()
                 }
             } else {
