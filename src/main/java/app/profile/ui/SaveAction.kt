@@ -5,31 +5,36 @@ import s0.h1_2
 
 class SaveAction(
     val nameError: h1_2<Boolean>,
+    val lastNameError: h1_2<Boolean>,
     val emailError: h1_2<Boolean>,
     val nameState: h1_2<String>,
+    val lastNameState: h1_2<String>,
     val emailState: h1_2<String>,
     val editState: EditProfileUiModel,
 ) : Function0<Unit> {
     override fun invoke() {
         // Both flags are cleared first; at most one is set again, and the name check wins.
         nameError.value = false
+        lastNameError.value = false
         emailError.value = false
         val nameValue = nameState.value
         // Only an empty name fails here; a name of one space passes.
         if (nameValue.length == 0) {
             nameError.value = true
+        } else if (lastNameState.value.length == 0) {
+            lastNameError.value = true
         } else {
             val emailValue = emailState.value
             if (emailValue.length == 0) {
                 emailError.value = true
-            } else if (nameState.value == editState.name && emailState.value == editState.email) {
-                editState.listener?.onTitleBarClick(AMSTitleBar.LeftButton.BACK)
+            } else if (nameState.value == editState.name && lastNameState.value == editState.lastNameValue && emailState.value == editState.email) {
+                editState.listener?.onTitleBarAction(AMSTitleBar.LeftButton.BACK)
             } else {
                 val listener = editState.listener
                 // With no listener, nothing is submitted and no error flag is set.
                 if (listener != null) {
-                    listener.onSubmitStarted()
-                    listener.onSubmit(nameState.value, emailState.value, editState.image)
+                    listener.hideKeyboard()
+                    listener.submitProfile(nameState.value, lastNameState.value, emailState.value)
                 }
             }
         }

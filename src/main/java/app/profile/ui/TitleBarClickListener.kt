@@ -4,11 +4,11 @@ import app.titlebar.TitleBarActionListener
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
 /**
- * Only setLayout is forwarded, to onTitleBarClick; every other title bar event does nothing.
+ * Only setLayout is forwarded, to onTitleBarAction; every other title bar event does nothing.
  */
 class TitleBarClickListener(val editState: EditProfileUiModel) : TitleBarActionListener {
     override fun setLayout(action: AMSTitleBar.LeftButton) {
-        editState.listener?.onTitleBarClick(action)
+        editState.listener?.onTitleBarAction(action)
     }
 
     override fun onNavigateBack() = Unit
