@@ -40,15 +40,15 @@ internal class ClickDispatcher(
 
             1 -> {
                 val settingView = target as AMSSettingView
-                val listener = settingView.q
+                val listener = settingView.settingsCallback
                 // If the settings view has no listener set, the click does nothing.
-                listener?.C()
+                listener?.onSettingsClick()
             }
 
             2 -> {
                 val sideMenu = target as AMSSideMenuView
-                val listener = sideMenu.F
-                listener?.d1()
+                val listener = sideMenu.listener
+                listener?.onDismiss()
             }
 
             else -> {
