@@ -6,9 +6,9 @@ import coil.ImageLoader
 import coil.imageLoader
 import coil.request.ImageRequest
 
-class s_2(private val loader: ImageLoader) {
+open class s_2(private val loader: ImageLoader? = null) {
     fun c(request: ImageRequest) {
-        loader.enqueue(request)
+        loader?.enqueue(request)
     }
 
     companion object {

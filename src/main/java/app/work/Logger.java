@@ -139,7 +139,7 @@ public abstract class Logger {
         @Override
         public void warning(String tag, String message) {
             if (mLoggingLevel <= Log.WARN) {
-                AppLogger.logWarning(tag, message);
+                AppLogger.warn(tag, message);
             }
         }
 

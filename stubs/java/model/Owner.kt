@@ -1,0 +1,4 @@
+// model.Owner: kotlin-reflect descriptor model type (renamed); the descriptors interfaces use it as a type only.
+package model
+
+interface Owner

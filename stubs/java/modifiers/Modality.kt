@@ -1,0 +1,4 @@
+// modifiers.Modality: kotlin-reflect descriptor model type (renamed); the descriptors interfaces use it as a type only.
+package modifiers
+
+interface Modality

@@ -1,0 +1,4 @@
+// names.Name: kotlin-reflect descriptor model type (renamed); the descriptors interfaces use it as a type only.
+package names
+
+interface Name

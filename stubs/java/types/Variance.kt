@@ -1,0 +1,4 @@
+// types.Variance: kotlin-reflect descriptor model type (renamed); the descriptors interfaces use it as a type only.
+package types
+
+interface Variance

@@ -1,0 +1,4 @@
+// visitors.Visitor: kotlin-reflect descriptor model type (renamed); the descriptors interfaces use it as a type only.
+package visitors
+
+interface Visitor
