@@ -1,4 +1,5 @@
-// Minified Compose name (repackaged into androidx.activity): q_2.i(modifier, shape) = Modifier.clip(shape).
+// Minified Compose name (repackaged into androidx.activity): q_2.i(modifier, shape) = Modifier.clip(shape);
+// I(owner, signature) = kotlin-reflect's method signature qualified by its owner class.
 package androidx.activity
 
 import androidx.compose.ui.Modifier
@@ -7,4 +8,6 @@ import androidx.compose.ui.graphics.Shape
 
 object q_2 {
     fun i(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+
+    fun I(owner: Any, signature: String): String = owner.toString().replace('.', '/') + "." + signature
 }

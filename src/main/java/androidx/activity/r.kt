@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.activity
 
 import android.content.Context
@@ -45,7 +47,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaStaticClassScope
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.module
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 
@@ -120,7 +122,7 @@ class r : kc.e_2, ILogger, io.sentry.g0_2 {
     /**
      * Every level counts as enabled, so all log calls reach stdout.
      */
-    override fun isEnabled(sentryLevel: SentryLevel): Boolean {
+    override fun isEnabled(sentryLevel: SentryLevel?): Boolean {
         return true
     }
 
@@ -522,21 +524,20 @@ class r : kc.e_2, ILogger, io.sentry.g0_2 {
         ): ArrayList<ValueParameterDescriptor> =
             valueParameters.zip(oldValueParameters).mapTo(ArrayList()) { (type, oldParameter) ->
                 ValueParameterDescriptorImpl(
-                    containingDeclaration = newOwner,
-                    original = null,
-                    index = oldParameter.index,
-                    annotations = oldParameter.annotations,
-                    name = oldParameter.name,
-                    outType = type,
-                    declaresDefaultValue = oldParameter.declaresDefaultValue(),
-                    isCrossinline = oldParameter.isCrossinline,
-                    isNoinline = oldParameter.isNoinline,
-                    varargElementType =
+                    newOwner,
+                    null,
+                    oldParameter.index,
+                    oldParameter.annotations,
+                    oldParameter.name,
+                    type,
+                    oldParameter.declaresDefaultValue(),
+                    oldParameter.isCrossinline,
+                    oldParameter.isNoinline,
                     if (oldParameter.varargElementType != null)
-                        newOwner.module.builtIns.getArrayElementType(type)
+                        DescriptorUtilsKt.getModule(newOwner).builtIns.getArrayElementType(type)
                     else
                         null,
-                    source = oldParameter.source
+                    oldParameter.source
                 )
             }
 
