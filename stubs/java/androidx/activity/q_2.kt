@@ -1,4 +1,4 @@
-// Minified Compose name (repackaged into androidx.activity): q_2.i(modifier, shape) = Modifier.clip(shape);
+// Stands for Compose's Modifier.clip(shape) (R8 moved it under this name).
 // I(owner, signature) = kotlin-reflect's method signature qualified by its owner class.
 package androidx.activity
 
