@@ -1,5 +1,6 @@
 // ai.o0_2: minified androidx.room.CoroutinesRoom.execute (room-ktx), the suspending query and transaction runners;
-// the same name also stands for androidx.core.content.res.CamUtils (package-private; read by reflection) in appearance.ColorAppearance.
+// the same name also stands for androidx.core.content.res.CamUtils (package-private; read by reflection) in appearance.ColorAppearance;
+// o = Preconditions.checkNotNull.
 package ai;
 
 import android.os.CancellationSignal;
@@ -12,6 +13,12 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 
 public final class o0_2 {
+    /** Preconditions.checkNotNull(value): the value, or NullPointerException */
+    public static <T> T o(T value) {
+        if (value == null) throw new NullPointerException("Argument must not be null");
+        return value;
+    }
+
     /** CoroutinesRoom.execute(db, false, signal, callable, continuation): a query, cancelled with the coroutine */
     public static <R> Object u(RoomDatabase db, CancellationSignal signal, Callable<R> callable, Continuation<? super R> continuation) {
         return CoroutinesRoom.execute(db, false, signal, callable, continuation);
