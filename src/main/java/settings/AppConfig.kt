@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.lorbevio.android.MainApplication
 import app.lorbevio.android.base.AppDatabase
+import app.lorbevio.android.network.APIData
 import app.lorbevio.network.AppUtils
 import app.mlkit.LanguageUtils
 import logging.AppLogger
@@ -214,4 +215,59 @@ object AppConfig {
             return dateString
         }
     }
+
+    // The home screen's values (HomeActivity): tab transitions, theme, status bar height, and the
+    // bottom bar's colours from the settings' bottom_menu_style as model colour specs.
+    var animateTransitions: Boolean = true
+
+    val themeMode: app.mlkit.ThemeColors.ThemeMode
+        get() = app.mlkit.ThemeColors.themeMode
+
+    var statusBarHeight: Int = 0
+
+    fun applyTheme(mode: app.mlkit.ThemeColors.ThemeMode, context: Context) = ColorUtils.applyTheme(mode, context)
+
+    /** A settings colour (app_data) as stops of hex and opacity; none when it is missing. */
+    fun toGradientSpec(appData: app.lorbevio.android.network.response.settingsResponse.AppData?): model.GradientSpec =
+        model.GradientSpec().apply {
+            colors = appData?.colors?.map { data ->
+                model.ColorStop().apply { color = data.hex; opacity = data.alpha ?: 1f }
+            } ?: emptyList()
+        }
+
+    /** One colour ("#RRGGBB") with its opacity ("0".."1") as a one-stop spec. */
+    fun createColorSpec(hex: String, alpha: String): model.GradientSpec =
+        model.GradientSpec().apply {
+            colors = listOf(model.ColorStop().apply { color = hex; opacity = alpha.toFloatOrNull() ?: 1f })
+        }
+
+    /** The header's colours in force (ThemeColors' primary gradient), which the status bar sits on. */
+    fun getThemeGradient(): model.GradientSpec =
+        model.GradientSpec().apply {
+            colors = app.mlkit.ThemeColors.primaryGradient?.stops?.map { stop ->
+                model.ColorStop().apply { color = stop.color; opacity = stop.alpha ?: 1f }
+            }
+        }
+
+    private fun bottomMenuStyle() = APIData.getInstance().settings?.getAppearance()?.getBottom_menu()?.getBottom_menu_style()
+
+    private fun firstHex(colorObject: app.lorbevio.android.network.response.settingsResponse.ButtonColorObject?): String? =
+        colorObject?.app_data?.colors?.firstOrNull()?.hex
+
+    fun getTextColor(): String? = firstHex(bottomMenuStyle()?.getBottom_menu_text_color_object())
+
+    fun getIconColor(): String? = firstHex(bottomMenuStyle()?.getBottom_menu_icon_color_object())
+
+    fun getTextColorForUnrollMenu(): String? = firstHex(bottomMenuStyle()?.getBottom_menu_selected_text_color_object())
+
+    fun getIconColorForUnrollMenu(): String? = firstHex(bottomMenuStyle()?.getBottom_menu_selected_icon_color_object())
+
+    fun getBgColorForUnrollMenu(): String? = firstHex(bottomMenuStyle()?.getBottom_menu_bg_color_object())
+
+    fun getOpacityForUnrollMenu(): Float? =
+        bottomMenuStyle()?.getBottom_menu_bg_color_object()?.app_data?.colors?.firstOrNull()?.alpha
+
+    /** The bar's background (bottom_menu_bg_color_object), no border colour given by the settings. */
+    fun getBottomBarBackground(): bottommenu.BottomBarBackground =
+        bottommenu.BottomBarBackground(toGradientSpec(bottomMenuStyle()?.getBottom_menu_bg_color_object()?.app_data))
 }

@@ -193,6 +193,16 @@ public class APIData {
      * Computes the flag once and caches it; later calls skip the LanguageUtils setup even if
      * settings change.
      */
+    /** Whether the paid language add-on is on (HomeActivity's name for isLanguageFeatureEnabled). */
+    fun isLocalizationEnabled(context: Context): Boolean = isLanguageFeatureEnabled(context)
+
+    /** Post list flags from the settings' post_settings, set by HomeActivity (1 = show). */
+    var showPublishDateListing: Int = 0
+    var showAuthor: Int = 0
+
+    /** URL of the floating chat icon named in the chat settings (an icon of the app's icon set). */
+    fun getChatIcon(imageName: String?): String = getFlaticonUrl(imageName)
+
     fun isLanguageFeatureEnabled(context: Context): Boolean {
 
         if (languageFeatureEnabled == null) {

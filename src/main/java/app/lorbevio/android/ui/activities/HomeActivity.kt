@@ -47,6 +47,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.NetworkMessage
 import common.NetworkViewModel
 import common.ThemeConfig
+import app.mlkit.ThemeMode
 
 import settings.AppConfig
 import app.lorbevio.network.AppUtils
@@ -54,16 +55,16 @@ import app.lorbevio.network.AppUtils
 import floating.FloatingIconConfig
 
 import app.consent.CategoryListFragment
-import fragments.ChatFragment
-import fragments.DetailFragment
+import app.consent.ChatWebViewFragment as ChatFragment
+import app.consent.PageDetailFragment as DetailFragment
 import fragments.EmptyHomeFragment
 import fragments.MainMenuFragment
 import app.consent.PageListFragment
-import fragments.PostListFragment
+import app.consent.PostBlogListFragment as PostListFragment
 import app.consent.ProfileFragment
 import app.consent.SettingsFragment
-import app.consent.TagListFragment
-import fragments.WebViewFragment
+import app.consent.PostTagsComposeFragment as TagListFragment
+import app.consent.CustomWebFragment as WebViewFragment
 
 import logging.AppLogger as Logger
 
@@ -74,9 +75,9 @@ import model.GradientSpec
 
 import pager.ViewFragmentAdapter
 
-import prompt.AppPromptConfig
-import prompt.AppPromptDialog
-import prompt.AppPromptListener
+import app.ui.dialog.AccountSheetFragment as AppPromptDialog
+import app.ui.dialog.DialogOptions as AppPromptConfig
+import app.ui.dialog.ExitListener
 
 import java.util.Locale
 
@@ -403,10 +404,10 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
     fun updateStatusBar() {
         val appThemeMode = AppConfig.themeMode
-        if (appThemeMode == ThemeConfig.ThemeMode.DARK) {
+        if (appThemeMode == ThemeMode.DARK) {
             window.decorView.systemUiVisibility =
                 window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        } else if (appThemeMode != ThemeConfig.ThemeMode.DARK) {
+        } else if (appThemeMode != ThemeMode.DARK) {
             @Suppress("DEPRECATION")
             val status =
                 AppConfig.getThemeGradient()
@@ -564,7 +565,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     val webView = (currentFragment as WebViewFragment).webViewCus
                     val url = webView.currentUrl
                     if (url != null) {
-                        webView.loadWebUrl(url, false)
+                        webView.loadPage(url, false)
                     }
                 }
                 if (currentFragment != null && currentFragment is ChatFragment) {
@@ -597,14 +598,14 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             if (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_NO) {
                 // Night mode is not active so apply default theme
                 Logger.debug("Base Library", "---- Light------ Configuration change  - " + AppConfig.themeMode)
-                if (AppConfig.themeMode == ThemeConfig.ThemeMode.DARK) {
-                    AppConfig.applyTheme(ThemeConfig.ThemeMode.DEFAULT, this)
+                if (AppConfig.themeMode == ThemeMode.DARK) {
+                    AppConfig.applyTheme(ThemeMode.DEFAULT, this)
                     startActivity(Intent(this, EmptyActivity::class.java))
                 }
             } else {
                 Logger.debug("Base Library", "---- Dark------ Configuration change - " + AppConfig.themeMode)
-                if (AppConfig.themeMode == ThemeConfig.ThemeMode.LIGHT) {
-                    AppConfig.applyTheme(ThemeConfig.ThemeMode.DEFAULT, this)
+                if (AppConfig.themeMode == ThemeMode.LIGHT) {
+                    AppConfig.applyTheme(ThemeMode.DEFAULT, this)
                     startActivity(Intent(this, EmptyActivity::class.java))
                 }
             }
@@ -737,7 +738,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                         ?.getFlaticon()
             }
         }
-        APIData.getInstance().setSettings(settings)
+        APIData.getInstance().settings = settings
         APIData.getInstance().showPublishDateListing =
             settings?.getPost_settings()?.getShowPublishDateListing() ?: 0
         APIData.getInstance().showAuthor =
@@ -909,7 +910,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 AppUtils.log("on Request Permission Geolocation Activity")
                 try {
                     if (currentFragment != null && currentFragment is WebViewFragment) {
-                        (currentFragment as WebViewFragment).onGeolocationPermissionResult(requestCode, permissions, grantResults)
+                        (currentFragment as WebViewFragment).onRequestPermissionsResult(requestCode, permissions, grantResults)
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -1001,21 +1002,17 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             confirmationModal.title =getString(R.string.exit_popup_title)
             confirmationModal.message =
                 getString(R.string.exit_popup_message)
-            confirmationModal.positiveButtonText = getString(R.string.exit_popup_positive_button_text)
-            confirmationModal.negativeButtonText = getString(R.string.cancel)
+            confirmationModal.confirmText = getString(R.string.exit_popup_positive_button_text)
+            confirmationModal.cancelText = getString(R.string.cancel)
 
-            appPrompt.promptConfig = confirmationModal
+            appPrompt.texts = confirmationModal
             appPrompt.show(supportFragmentManager, appPrompt.tag)
-            appPrompt.listener = object : AppPromptListener {
-                override fun onButtonClick(value: String, type: Int) {
+            appPrompt.dismissCallback = object : ExitListener {
+                override fun onExit() {
+                    finishAffinity()
+                }
 
-                    when (type) {
-                        1 -> {
-                            finishAffinity()
-                        }
-                        0 -> {
-                        }
-                    }
+                override fun onCancel() {
                 }
             }
         } else finishAffinity()
@@ -1551,5 +1548,20 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         // A missing side menu flag counts as enabled.
         if (settings?.getAppearance()?.getSide_menu()?.getEnable_menu() == null) return true
         return settings?.getAppearance()?.getSide_menu()?.getEnable_menu() == 1
+    }
+
+    /** The fragments' name for [isSideMenuEnabled]. */
+    fun isMenuEnabled(): Boolean = isSideMenuEnabled()
+
+    /** Opens the side menu on top of the current tab, as the title bar's menu button does. */
+    fun openDrawer() {
+        currentFragment?.let { onTitleBarLeftClick(AMSTitleBar.LeftButton.MENU, it) }
+            ?: viewFragment?.addFragment(MainMenuFragment(), AppConfig.animateTransitions)
+    }
+
+    /** Brings the home chrome up to date after a screen changed state (login, back): status bar and chat icon. */
+    fun refreshHome() {
+        updateStatusBar()
+        setChatVisibility(View.VISIBLE)
     }
 }
