@@ -458,7 +458,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
         var windowBackdrop: WindowInsetsCompat? = null
-        val rootView = findViewById<ConstraintLayout>(R.id.rootMain) // This targets your main layout directly
+        val rootView = findViewById<ConstraintLayout>(R.id.rootMain)!! // This targets your main layout directly
 
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
             windowBackdrop = insets
@@ -708,9 +708,9 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 }
             }
         )
-        allAps = findViewById<AMSFloatingView>(R.id.img_all_apps)
+        allAps = findViewById<AMSFloatingView>(R.id.img_all_apps)!!
         chatFloatingView = findViewById<AMSFloatingView>(R.id.img_chat_float)
-        bottomBar = findViewById(R.id.bottomNav)
+        bottomBar = findViewById<View>(R.id.bottomNav) as BottomBarView
         viewFragment = findViewById(R.id.home_container)
         val rootLayout = findViewById<ConstraintLayout>(R.id.rootMain)
         updateFloatingViewVisibility(allAps)
