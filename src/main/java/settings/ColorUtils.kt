@@ -92,6 +92,9 @@ object ColorUtils {
 
     fun colorToColorsList(hex: String, alpha: String): ColorGradient = parseColor(hex, alpha)
 
+    /** No colour of its own: the page view draws its default. */
+    fun defaultColor(): ColorGradient? = null
+
     fun parseColor(hex: String, alpha: String): ColorGradient {
         val spec = GradientSpec()
         spec.stops = listOf(ColorStop().apply {

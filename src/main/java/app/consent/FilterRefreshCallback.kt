@@ -8,8 +8,8 @@ class FilterRefreshCallback(
         // On true the refresh event fires before the reload; the wrapped callback always receives
         // the flag afterwards.
         if (p1) {
-            fragment.detailViewModel.refreshEvent.value = Unit
-            fragment.detailViewModel.refresh()
+            fragment.getDetailViewModel().refreshEvent.value = Unit
+            fragment.getDetailViewModel().refresh()
         }
         callback(p1)
     }

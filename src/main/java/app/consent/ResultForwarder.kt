@@ -13,7 +13,7 @@ internal class ResultForwarder(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            fragment.getDetailViewModel().refreshEvent.i(Unit)
+            fragment.getDetailViewModel().refreshEvent.value = Unit
             fragment.getDetailViewModel().refresh()
         }
         callback.invoke(success)

@@ -16,6 +16,8 @@ import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.Url
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -138,4 +140,12 @@ interface ApiService {
     @POST("logout")
     suspend fun logout(@HeaderMap headers: Map<String, String>): LogoutData
 
+
+    /** Likes the posts of data["post_ids"] for the logged-in user; url is ApiConstants.statsUrl. */
+    @POST
+    suspend fun likePosts(@Url url: String, @HeaderMap headers: Map<String, String>, @Body data: Map<String, @JvmSuppressWildcards Any>): ResponseBody
+
+    /** Takes back the likes of data["post_ids"]. */
+    @HTTP(method = "DELETE", hasBody = true)
+    suspend fun unlikePosts(@Url url: String, @HeaderMap headers: Map<String, String>, @Body data: Map<String, @JvmSuppressWildcards Any>): ResponseBody
 }

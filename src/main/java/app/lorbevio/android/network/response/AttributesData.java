@@ -8,6 +8,7 @@ public class AttributesData {
     public String id;
     public String label;
     public String attributeIconName;
+    public String deletedAt;
     public List<Term> terms = new ArrayList<>();
 
     public String getId() { return id; }
@@ -19,6 +20,7 @@ public class AttributesData {
     public static class Term {
         public String id;
         public String label;
+        public String deletedAt;
 
         public String getId() { return id; }
         public String getLabel() { return label; }

@@ -36,4 +36,10 @@ class HomeActivity : BaseActivity() {
     fun updateBottomBarVisibility() {}
 
     fun isSideMenuEnabled(): Boolean = false
+
+    fun isMenuEnabled(): Boolean = isSideMenuEnabled()
+
+    fun openDrawer() {}
+
+    fun refreshHome() {}
 }
