@@ -2,7 +2,7 @@ package app.consent
 
 import android.content.Context
 import app.lorbevio.android.network.APIData
-import util.AppInitializer
+import startup.AppInitializer
 
 class AuthHeaderSyncCoroutine(private val fragment: PageDetailFragment) {
     fun sync() {

@@ -21,6 +21,8 @@ val SplashViewModel.authHeader: String get() = token
 
 fun SplashViewModel.setAuthHeader(value: String) { token = value }
 
+fun SplashViewModel.setToken(value: String) = setAuthHeader(value)
+
 /** The query of the posts paging source. */
 var SplashViewModel.filterQueryParams: HashMap<String, String>
     get() = requestParams ?: RequestParams()
