@@ -11,7 +11,7 @@ import app.lorbevio.android.ui.activities.HomeActivity
 import app.base.BaseFragment
 import app.base.BaseRepository
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import databinding.FragmentFilterBinding
+import app.lorbevio.android.databinding.FragmentFilterBinding
 import filterview.FilterSelectionListener
 import filterview.PageSummary
 import interfaces.FilterHost
@@ -22,7 +22,7 @@ import app.lorbevio.viewmodel.SplashViewModel
 import java.util.HashMap
 
 class FilterFragment :
-    BaseFragment<FragmentFilterBinding, SplashViewModel, TitleBarActionListener>(),
+    BaseFragment<SplashViewModel, FragmentFilterBinding, BaseRepository>(),
     TitleBarActionListener, FilterHost, FilterSelectionListener {
 
     /**
@@ -152,7 +152,7 @@ class FilterFragment :
         selectedFilter = filter!!.deepCopy()
     }
 
-    private fun showAttributes(list: ArrayList<AttributeValues>) {
+    private fun showAttributes(list: List<AttributeValues>) {
         try {
             val selectedAttributeList = HashMap<String, AttributeValues>()
             val attributes = arrayListOf<PageSummary>()

@@ -39,16 +39,16 @@ import settings.ColorUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.FilterListener
-import listeners.TitleBarListener
+import interfaces.FilterHost
+import listener.TitleBarListener
 import logging.AppLogger
-import sort.SortDialog
-import sort.SortListener
-import sort.SortOption
-import sort.SortOptions
+import app.lorbevio.sort.SortBottomSheet
+import app.lorbevio.sort.SortListener
+import app.lorbevio.sort.SortItem
+import app.lorbevio.sort.SortList
 
-class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarListener,
-    PostListListener, FilterListener, SortListener {
+class PostBlogListFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepository>(), TitleBarActionListener, TitleBarListener,
+    PostListListener, FilterHost, SortListener {
     private var postListView: AMSPostListComposeView? = null
     private var categoryIds: ArrayList<String>? = null
     private var tagIds: ArrayList<String>? = null
@@ -61,14 +61,14 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
     private var requestParams = HashMap<String, String>()
     private val baseFilter = ValueListFilter()
     private var activeFilter = ValueListFilter()
-    private var sortDialog : SortDialog?= null
+    private var sortDialog : SortBottomSheet?= null
     private  var refreshRequested= false
 
     private lateinit var adTopView: LinearLayout
     private lateinit var adBottomView: LinearLayout
 
 
-    private val sortOptions = SortOptions()
+    private val sortOptions = SortList()
 
     private var showFilter = true
     private var showSort = true
@@ -104,7 +104,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
      * Posts without an id are not cached and so cannot be passed on to the detail screen through
      * pagesByCategory.
      */
-    override fun cachePost(post: GetAllPagesResponseList) {
+    override fun onPostParsed(post: GetAllPagesResponseList) {
         post.id?.let { postsById[it] = post }
     }
 
@@ -123,7 +123,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
         postsById = HashMap()
 
         postListView = binding.postView
-        (viewModel as SplashViewModel).setContext(requireContext())
+        (viewModel as SplashViewModel).context = requireContext()
         postListView?.setListener(this)
 
 
@@ -244,7 +244,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
         )
 
         postListView?.d(isGridView, showFilter, showSort, showTotalCount)
-        (viewModel as SplashViewModel).setDeviceId("posts")
+        (viewModel as SplashViewModel).deviceId = "posts"
         // Check Internet
         val isConnected = AppConfig.isNetworkAvailable(requireContext())
         if (!isConnected && !ColorUtils.isOfflineAllowed) {
@@ -310,14 +310,14 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
 
         // Setup sort options
-        var sortOptionsList : ArrayList<SortOption> = ArrayList();
+        var sortOptionsList : ArrayList<SortItem> = ArrayList();
         // The index given to each option must match the when in onSortSelected, and "Latest" is
         // preselected because sortMode starts as SORT_DATE_DESC.
-        sortOptionsList.add(SortOption("Featured",0,false));
-        sortOptionsList.add(SortOption("Latest",1,true));
-        sortOptionsList.add(SortOption("Oldest",2,false));
+        sortOptionsList.add(SortItem("Featured",0,false));
+        sortOptionsList.add(SortItem("Latest",1,true));
+        sortOptionsList.add(SortItem("Oldest",2,false));
 
-        sortOptions.options= sortOptionsList.toList()
+        sortOptions.items= sortOptionsList.toMutableList()
         // Each loading signal clears the list and reloads, switches the right button to bookmarks
         // and sends the auth token on the main thread.
         loginViewModel.loadingState.observe(viewLifecycleOwner, Observer { isLoading ->
@@ -328,7 +328,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
 
                 CoroutineScope(Dispatchers.Main).launch {
-                    SendAuthTokenCoroutine(this@PostBlogListFragment)
+                    SendAuthTokenCoroutine(this@PostBlogListFragment)(this)
                 }
             }
 
@@ -353,8 +353,8 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
     override fun onSortSelected(name: String, which: Int) {
         AppLogger.log("Base Library","ItemClicked")
-        sortOptions.options?.let { options ->
-            options.forEach { it.selected = which == it.index }
+        sortOptions.items?.let { options ->
+            options.forEach { it.checked = which == it.id }
 
             // Dialog indices map to sort modes as 0 to featured, 1 to newest first and 2 to oldest
             // first; an unknown index keeps the current mode rather than resetting it.
@@ -376,7 +376,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
 
 
-    override fun applyFilter(filter: ValueListFilter) {
+    override fun onFilterLoaded(filter: ValueListFilter) {
         baseFilter.categoriesList = filter.categoriesList
         baseFilter.tagList = filter.tagList
         baseFilter.attributeList = filter.attributeList
@@ -390,7 +390,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
         APIData.getInstance().attributeValues  = attributeValuesById
     }
 
-    override fun getBaseFilter()=  baseFilter
+    override fun getFilter()=  baseFilter
 
     override fun onHiddenChanged(hidden: Boolean) {
 
@@ -407,7 +407,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
      * activeFilter is rebuilt as a deep copy of baseFilter only while it has no attributes, so
      * attribute selections made later survive repeated calls.
      */
-    override fun getActiveFilter(): ValueListFilter {
+    override fun getSelectedFilter(): ValueListFilter {
        if(activeFilter.attributeList.isNullOrEmpty()) {
             activeFilter = ValueListFilter()
             activeFilter = baseFilter.deepCopy()
@@ -424,7 +424,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
         isAwaitingAttributes=true
         var filterFragment = FilterFragment()
-        filterFragment.setListener(this)
+        filterFragment.listener = this
         addFragment(filterFragment)
     }
 
@@ -432,7 +432,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
      * The list is emptied before the reload so stale rows are not shown while the filtered request
      * runs.
      */
-    override fun onAttributesLoaded(postAllAttributes: ArrayList<AttributeValues>) {
+    override fun onAttributesUpdated(postAllAttributes: ArrayList<AttributeValues>) {
         if (isAwaitingAttributes) {
             AppLogger.log("Base Library","-----" + postAllAttributes.size)
             lifecycleScope.launch {
@@ -460,7 +460,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
      */
     override fun onClearAll() {
         APIData.getInstance().currentQuery = ""
-        (viewModel as SplashViewModel).setHeaders(requestParams)
+        (viewModel as SplashViewModel).headers = requestParams
         refreshRequested = true
         loadPosts()
     }
@@ -505,7 +505,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
                             }
 
                             viewLifecycleOwner.lifecycleScope.launch {
-                                ObserveNetworkStatusCoroutine(idList,this@PostBlogListFragment,acceptedList)
+                                ObserveNetworkStatusCoroutine(idList,this@PostBlogListFragment,acceptedList).execute()
                             }
                         }
 
@@ -530,7 +530,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
                             viewLifecycleOwner.lifecycleScope.launch {
                                 // Both callbacks pass acceptedList as the third argument,
                                 // including the removal path.
-                                SyncBlogListCoroutine(idList,this@PostBlogListFragment,acceptedList)
+                                SyncBlogListCoroutine(idList,this@PostBlogListFragment,acceptedList)(this)
                               }
                         }
 
@@ -545,11 +545,13 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
     }
 
+    override fun onClearSearch() {}
+
     /**
      * Zero and null both display as " - "; any other count is shown padded with spaces, such as "
      * 5 ".
      */
-    override fun updateCount(count: Int?) {
+    override fun onPostCount(count: Int?) {
         val text = if ((count == 0) || (count == null)) {
             " - "
         } else {
@@ -567,14 +569,14 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
             // The detail screen reads the post from pagesByCategory by its link, so the cached
             // response is stored there under the same key passed as "postId".
             var hashMap = APIData.getInstance().pagesByCategory
-            val postDetailResponse:GetAllPagesResponseList? = postsById.get(itemId.getLink())
+            val postDetailResponse:GetAllPagesResponseList? = postsById.get(itemId.link)
             if (hashMap.size == 0) {
                 hashMap = HashMap<String, GetAllPagesResponseList>()
             }
-            if(postDetailResponse!=null)itemId.getLink()?.let { hashMap?.put(it, postDetailResponse) }
+            if(postDetailResponse!=null)itemId.link?.let { hashMap?.put(it, postDetailResponse) }
             APIData.getInstance().pagesByCategory = (hashMap)
 
-            bundle.putString("postId", itemId.getLink())
+            bundle.putString("postId", itemId.link)
             bundle.putBoolean("fromPost", true)
             nextFragment.arguments = bundle
 
@@ -687,7 +689,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
 
     override fun setLayout(titlebar: AMSTitleBar.LeftButton) {
-        setLeftButton(titlebar, this)
+        showWithLeftButton(titlebar, this)
     }
 
     override fun onItemSelected(item: AMSTitleBar.RightButton) {
@@ -709,7 +711,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
             else {
                 loginViewModel.dismissDialog()
-                addFragment(ConsentSkipFragment())
+                addFragment(LoginFragment())
             }
         }
     }
@@ -718,7 +720,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
     }
 
-    override fun onDismiss() {
+    fun onDismiss() {
 
     }
 
@@ -736,12 +738,12 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
             val isLoggedIn = loginPreferences.getBoolean("isLoggedIn", false)
             if (!isLoggedIn) {
                 loginViewModel.dismissDialog()
-                addFragment(ConsentSkipFragment())
+                addFragment(LoginFragment())
             }
         }
     }
 
-    override fun onConnectionChanged() {
+    override fun showNetworkError() {
         val isConnected = AppConfig.isNetworkAvailable(requireContext())
         val binding = binding as FragmentPostBlogListBinding
 
@@ -753,7 +755,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
             // When offline with offline mode enabled, pending offline likes are processed instead
             // of refreshing the view state.
-            if (isOfflineEnabled)
+            if (ColorUtils.isOfflineAllowed)
                 onNetworkRestored()
             else
                 binding.postView.k()
@@ -766,9 +768,9 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
      * updated in onSortSelected.
      */
     override fun onRetry() {
-        sortDialog = SortDialog()
-        sortDialog?.setOptions(sortOptions,true)
-        sortDialog?.setListener(this)
+        sortDialog = SortBottomSheet()
+        sortDialog?.setSortList(sortOptions,true)
+        sortDialog?.listener = this
         sortDialog?.show(requireActivity().supportFragmentManager,sortDialog?.tag)
     }
 
@@ -855,7 +857,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
         }
         val model = viewModel as SplashViewModel
         model.setListener(this)
-        model.setHeaders(requestParams)
+        model.headers = requestParams
 
         APIData.getInstance().currentQuery=""
 
@@ -864,7 +866,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
         if(!refreshRequested){
             lifecycleScope.launch {
 
-                model.postPager.collect {
+                model.postsFlow.collect {
 
                     AppConfig.logMessage("submit Data called")
                     postListView?.n(it)
@@ -873,7 +875,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
 
             lifecycleScope.launch {
 
-                model.postPager.collect {
+                model.postsFlow.collect {
 
                     postListView?.o(it)
                 }
@@ -882,7 +884,7 @@ class PostBlogListFragment : BaseFragment(), TitleBarActionListener, TitleBarLis
         else {
             lifecycleScope.launch {
 
-                model.postPager.collect {
+                model.postsFlow.collect {
 
                     AppConfig.logMessage("submit Data called refresh")
                     postListView?.n(it)

@@ -17,7 +17,7 @@ class SendAuthTokenCoroutine constructor(private val fragment: PostBlogListFragm
             // If login data is missing, the header becomes "null null" rather than being skipped.
             val data: LoginData? = APIData.instance!!.getLoginData(fragment.requireContext())
             (fragment.viewModel as SplashViewModel)
-                .requestWithToken("${data?.token_type} ${data?.access_token}")
+                .token = "${data?.token_type} ${data?.access_token}"
         }
     }
 }

@@ -17,12 +17,12 @@ class SyncBlogListCoroutine constructor(
         }
         // Saves a copy so later changes to statusMap cannot alter what is being written.
         val map = HashMap(statusMap)
-        APIData.instance!!.saveStatusMap(map, blogListFragment.requireContext())
+        APIData.instance!!.saveIdList(map, blogListFragment.requireContext())
 
         if (APIData.instance == null) {
             APIData.instance = APIData()
         }
-        val list = APIData.instance!!.getIdList(blogListFragment.requireContext())
+        val list = APIData.instance!!.getBookmarkList(blogListFragment.requireContext())
         // Drops every entry equal to any removed id. Duplicates are all removed, and ids that are
         // absent are ignored.
         list.removeAll(removedIds)
@@ -30,6 +30,6 @@ class SyncBlogListCoroutine constructor(
         if (APIData.instance == null) {
             APIData.instance = APIData()
         }
-        APIData.instance!!.saveIdList(blogListFragment.requireContext(), list)
+        APIData.instance!!.saveBookmarkList(blogListFragment.requireContext(), list)
     }
 }

@@ -9,6 +9,10 @@ public class ValueListFilter {
     public List<Values> categoriesList = new ArrayList<>();
     public List<Values> tagList = new ArrayList<>();
     public List<AttributeValues> attributeList = new ArrayList<>();
+    /** Opened from a category's or a tag's posts: that group is left out of the filter screen. */
+    public boolean formCategory, formTags;
+    public boolean isFormCategory() { return formCategory; }
+    public boolean isFormTags() { return formTags; }
 
     public List<Values> getCategoriesList() { return categoriesList; }
     public List<Values> getTagList() { return tagList; }
@@ -17,6 +21,8 @@ public class ValueListFilter {
     /** A copy whose lists and attributes can be changed without touching this filter (the Values are shared). */
     public ValueListFilter deepCopy() {
         ValueListFilter copy = new ValueListFilter();
+        copy.formCategory = formCategory;
+        copy.formTags = formTags;
         if (categoriesList != null) copy.categoriesList = new ArrayList<>(categoriesList);
         if (tagList != null) copy.tagList = new ArrayList<>(tagList);
         if (attributeList != null) {
