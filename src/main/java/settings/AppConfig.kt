@@ -25,6 +25,9 @@ object AppConfig {
 
     var adminApiUrl = ""
 
+    /** The site's values API URL (read as a tag by the search screen); the main API URL. */
+    val API_VALUES_URL: String get() = mainApiUrl
+
     var appBaseUrl = ""
 
     @JvmField

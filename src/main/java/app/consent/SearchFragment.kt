@@ -18,7 +18,7 @@ import app.lorbevio.viewmodel.SplashViewModel
 import app.lorbevio.network.ApiClient
 import app.splash.repository.SplashRepository
 import app.titlebar.TitleBarActionListener
-import app.mlkit.AppTheme
+import app.mlkit.ThemeColors as AppTheme
 import app.mlkit.ThemeColors2
 import settings.AppConfig
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -91,8 +91,8 @@ class SearchFragment: BaseFragment<SplashViewModel, FragmentPostSearchBinding, S
         binding.titleBarPosts.setTitleBarListener(this@SearchFragment)
 
 
-        ThemeColors2.getCurrentTheme();
-        (if (ThemeColors2.getCurrentTheme() === AppTheme.ThemeMode.DARK) ThemeColors2.Grey30 else ThemeColors2.White)
+        ThemeColors2.currentTheme
+        (if (ThemeColors2.currentTheme === AppTheme.ThemeMode.DARK) ThemeColors2.Grey30 else ThemeColors2.White)
             .toArgb()
             .let { binding.root.setBackgroundColor(it) }
 
@@ -144,7 +144,7 @@ class SearchFragment: BaseFragment<SplashViewModel, FragmentPostSearchBinding, S
             // Category is checked before tags here, the reverse of the saving order, so with both
             // flags set the history and results screen differ.
             if (fromCategory){
-                val newFragment: Fragment = CategoryListFragment()
+                val newFragment: Fragment = screenByName("CategoryListFragment")
 
                 val bundle = Bundle()
                 bundle.putString("searchValue", searchValue)
@@ -155,7 +155,7 @@ class SearchFragment: BaseFragment<SplashViewModel, FragmentPostSearchBinding, S
                 addFragment(newFragment)
             }
             else if(fromTags){
-                val newFragment: Fragment = TagListFragment()
+                val newFragment: Fragment = screenByName("PostTagsComposeFragment")
 
                 val bundle = Bundle()
                 bundle.putString("searchValue", searchValue)

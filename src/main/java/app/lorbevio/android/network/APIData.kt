@@ -275,7 +275,7 @@ public class APIData {
          * Overwrites the whole CategorySearch entry with the list as JSON; an empty list is stored
          * as "[]".
          */
-        fun saveCategorySearch(context: Context, arrayList: ArrayList<Any>) {
+        fun saveCategorySearch(context: Context, arrayList: ArrayList<out Any>) {
                 val gson = Gson()
                 val json: String = gson.toJson(arrayList)
                 val sharedPreferences = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
@@ -284,7 +284,7 @@ public class APIData {
                 editor.apply()
         }
 
-        fun savePostSearch(context: Context, arrayList: ArrayList<Any>) {
+        fun savePostSearch(context: Context, arrayList: ArrayList<out Any>) {
             val gson = Gson()
             val json: String = gson.toJson(arrayList)
             val sharedPreferences = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
@@ -293,7 +293,7 @@ public class APIData {
             editor.apply()
         }
 
-        fun saveTagsSearch(context: Context, arrayList: ArrayList<Any>) {
+        fun saveTagsSearch(context: Context, arrayList: ArrayList<out Any>) {
             val gson = Gson()
             val json: String = gson.toJson(arrayList)
             val sharedPreferences = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
