@@ -165,10 +165,14 @@ class AMSPostListComposeView @JvmOverloads constructor(
         refreshLayout?.visibility = View.VISIBLE
     }
 
-    /** A load starts; [isRefresh] keeps the pull-to-refresh spinner instead of the centre one. */
+    /**
+     * A load starts; [isRefresh] keeps the pull-to-refresh spinner instead of the centre one and
+     * reloads from a new paging source, which reads the screen's new request (sort, filter).
+     */
     fun m(isRefresh: Boolean) {
         refreshing = isRefresh
         k()
+        if (isRefresh) adapter.refresh()
         if (adapter.itemCount == 0 && !isRefresh) progressBar.visibility = View.VISIBLE
     }
 
