@@ -10,12 +10,12 @@ import app.lorbevio.android.R
 import app.lorbevio.android.databinding.FragmentAppearanceBinding
 import app.lorbevio.network.ApiClient
 import app.lorbevio.viewmodel.SplashViewModel
-import app.mlkit.ThemeSettings.ThemeMode
+import app.mlkit.ThemeColors.ThemeMode
 import app.splash.repository.SplashRepository
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
 class AppearanceFragment :
-    BaseFragment<FragmentAppearanceBinding, BaseRepository, SplashViewModel>() {
+    BaseFragment<SplashViewModel, FragmentAppearanceBinding, BaseRepository>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

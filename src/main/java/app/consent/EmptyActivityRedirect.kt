@@ -7,7 +7,7 @@ import settings.AppConfig
 import settings.ColorUtils
 
 class EmptyActivityRedirect(
-        private val fragment: ThemeFragment
+        private val fragment: AppearanceFragment
     ) : (ThemeColors.ThemeMode) -> Unit {
         /**
          * The chosen theme is applied before EmptyActivity starts. finishAffinity then closes
