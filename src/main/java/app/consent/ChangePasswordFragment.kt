@@ -18,23 +18,23 @@ import app.changepassword.ChangePasswordCallback
 import app.changepassword.ChangePasswordConfig
 import app.changepassword.ChangePasswordContent
 import app.changepassword.ChangePasswordTitleListener
-import app.common.AppInitializer
+import startup.AppInitializer
 import app.lorbevio.android.R
 import app.lorbevio.android.network.APIData
 import app.lorbevio.android.network.models.userProfile.ProfileData
 import app.lorbevio.network.ApiClient
 import app.lorbevio.network.ApiResult
 import app.lorbevio.network.AppUtils
-import app.lorbevio.viewmodel.ChangePasswordContinuation
+import app.lorbevio.viewmodel.changePassword
 import app.lorbevio.viewmodel.ProfileViewModel
 import app.lorbevio.viewmodel.UiStateViewModel
-import app.databinding.ChangePasswordBinding
+import app.lorbevio.android.databinding.ChangePasswordBinding
 import app.splash.repository.ApiRepository
 import com.obvomex.baselibrary.changePassword.AMSChangePasswordView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
 
-internal class ChangePasswordFragment : BaseFragment(), ChangePasswordCallback {
+internal class ChangePasswordFragment : BaseFragment<ProfileViewModel, ChangePasswordBinding, BaseRepository>(), ChangePasswordCallback {
 
     private val viewModel3: UiStateViewModel by activityViewModels()
 
@@ -68,21 +68,20 @@ internal class ChangePasswordFragment : BaseFragment(), ChangePasswordCallback {
         val authToken = AppUtils.authToken
         // The request runs in the view model's scope, so it is not cancelled when this fragment's
         // view goes away.
-        profileViewModel.viewModelScope.launch(
-            block = ChangePasswordContinuation(
-                profileViewModel,
+        profileViewModel.viewModelScope.launch {
+            profileViewModel.changePassword(
                 map,
                 str,
                 authToken
             )
-        )
+        }
     }
 
     override fun onTitleBarClick(leftButton: AMSTitleBar.LeftButton) {
         showWithLeftButton(leftButton, this)
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): ChangePasswordBinding {
         val inflate = layoutInflater.inflate(R.layout.fragment_change_password, viewGroup, false)
         val id1 = R.id.change_password_view
         val changePasswordView = ViewBindings.findChildViewById<AMSChangePasswordView>(inflate, id1)

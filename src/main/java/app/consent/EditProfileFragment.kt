@@ -24,14 +24,14 @@ import app.lorbevio.viewmodel.UiStateViewModel
 import app.splash.repository.ApiRepository
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
-import databinding.FragmentEditProfileBinding
-import editprofile.EditProfileContent
-import editprofile.EditProfileContract
-import editprofile.EditProfileUiModel
-import editprofile.TitleBarClickListener
-import offline.OfflineSettings
+import app.lorbevio.android.databinding.FragmentEditProfileBinding
+import app.profile.ui.EditProfileContent
+import app.profile.ui.EditProfileContract
+import app.profile.ui.EditProfileUiModel
+import app.profile.ui.TitleBarClickListener
+import settings.ColorUtils
 
-class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileViewModel>(), EditProfileContract {
+class EditProfileFragment : BaseFragment<ProfileViewModel, FragmentEditProfileBinding, BaseRepository>(), EditProfileContract {
 
     override fun createRepository(): BaseRepository {
         val apiService = ApiClient.createApiService()
@@ -132,7 +132,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
                 }
             }
         }
-        if (isConnected || OfflineSettings.showWithoutNetwork) {
+        if (isConnected || ColorUtils.isOfflineAllowed) {
             editProfileView.composeView.setContent {
                 EditProfileContent(editProfileView, uiConfig)
             }
@@ -151,7 +151,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
                     // The whole response is cached as JSON before the fragment is removed, so the
                     // next read of the profile sees the updated values.
                     APIData.getInstance().saveUserProfileData(requireContext(), Gson().toJson(data))
-                    sharedViewModel.errorState.i(true);
+                    sharedViewModel.errorState.value = true
                     removeFragment(this@EditProfileFragment)
                 }
                 is ApiResult.Failure -> {
@@ -165,7 +165,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding, ProfileView
                     // to refresh.
                     if (result.errorCode == 401) {
                         removeFragment(this@EditProfileFragment)
-                        sharedViewModel.refreshState.i(true);
+                        sharedViewModel.refreshState.value = true
                     } else {
                         result.errorBody?.message?.let { message ->
                             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()

@@ -14,14 +14,14 @@ import app.lorbevio.android.ui.activities.EmptyActivity
 import app.base.BaseFragment
 import app.base.BaseRepository
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import databinding.FragmentLanguageBinding
+import app.lorbevio.android.databinding.FragmentLanguageBinding
 import app.ui.dialog.AccountSheetFragment
 import app.ui.dialog.DialogOptions
 import app.ui.dialog.ExitListener
-import languageview.TitleBarClickHandler
-import languageview.TitleBarConfig
-import languageview.TitleBarContent
-import languageview.TitleBarListener
+import language.TitleBarListener as TitleBarClickHandler
+import language.TitleBarConfig
+import language.TitleBarContent
+import language.LanguageListener as TitleBarListener
 import app.lorbevio.network.ApiClient
 import app.lorbevio.network.AppUtils
 import app.splash.repository.SplashRepository
@@ -32,10 +32,10 @@ import app.mlkit.ThemeColors
 import app.mlkit.ThemeColors2
 import app.lorbevio.viewmodel.SplashViewModel
 
-class LanguageFragment : BaseFragment() , TitleBarListener,  TitleBarActionListener , Animation.AnimationListener{
+class LanguageFragment : BaseFragment<SplashViewModel, FragmentLanguageBinding, BaseRepository>() , TitleBarListener,  TitleBarActionListener , Animation.AnimationListener{
     override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLanguageBinding {
         return FragmentLanguageBinding.bind(inflater.inflate(R.layout.fragment_language_compose, container, false))
     }
 
@@ -45,7 +45,7 @@ class LanguageFragment : BaseFragment() , TitleBarListener,  TitleBarActionListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = getBinding<FragmentLanguageBinding>()
+        val binding = getBinding()
         val titleBarConfig = TitleBarConfig().apply {
             listener = this@LanguageFragment
             leftButton = AMSTitleBar.LeftButton.BACK
@@ -165,13 +165,13 @@ class LanguageFragment : BaseFragment() , TitleBarListener,  TitleBarActionListe
      * Both left-button callbacks route to the same shared handler.
      */
     override fun setLayout(button: AMSTitleBar.LeftButton) {
-        handleLeftButtonClick(button , this )
+        showWithLeftButton(button, this)
     }
 
     override fun onItemSelected(button: AMSTitleBar.RightButton) {}
 
     override fun onTitleBarRightClick(button: AMSTitleBar.LeftButton) {
-        handleLeftButtonClick(button , this )
+        showWithLeftButton(button, this)
     }
 
     override fun onAnimationStart(animation: Animation?) {}

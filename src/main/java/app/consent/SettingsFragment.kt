@@ -7,17 +7,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import app.base.BaseFragment
+import androidx.lifecycle.ViewModelProvider
 import app.lorbevio.android.R
+import app.lorbevio.android.databinding.SettingsBinding
 import app.lorbevio.android.network.APIData
 import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 import app.lorbevio.android.ui.activities.HomeActivity
 import app.splash.repository.SplashRepository
 import app.lorbevio.network.ApiClient
+import app.lorbevio.network.AppUtils
+import app.lorbevio.viewmodel.UiStateViewModel
+import settings.AppConfig
+import settings.PrefsHelper.Companion.getStringPref
 import app.lorbevio.viewmodel.SplashViewModel
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 
 class SettingsFragment :
-    BaseFragment<SettingsBinding, SplashViewModel>(),
+    BaseFragment<SplashViewModel, SettingsBinding, SplashRepository>(),
     SettingsActions {
 
     private val uiState = SettingsUiState()
@@ -45,7 +51,7 @@ class SettingsFragment :
         val notificationsEnabled =
             NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
         uiState.notificationsEnabled = notificationsEnabled
-        val binding = getBinding<SettingsBinding>()
+        val binding = getBinding()
         binding.settingsView.j(uiState)
 
     }
@@ -68,7 +74,7 @@ class SettingsFragment :
                 // the default title, skipping the "postTitle" lookup.
                 val homeActivity = requireActivity() as HomeActivity
                 buttonType =
-                    if (homeActivity.isSideMenuEnabled) AMSTitleBar.LeftButton.MENU else AMSTitleBar.LeftButton.NONE
+                    if (homeActivity.isSideMenuEnabled()) AMSTitleBar.LeftButton.MENU else AMSTitleBar.LeftButton.NONE
             }
             try {
                 if (arguments != null && requireArguments().containsKey("postTitle")) {
@@ -192,7 +198,7 @@ class SettingsFragment :
 
         // Pushes the whole state to the view; onResume pushes it again after updating the
         // notification flag.
-        getBinding<SettingsBinding>().settingsView.j(uiState)
+        getBinding().settingsView.j(uiState)
     }
 
 
@@ -258,7 +264,7 @@ class SettingsFragment :
         // When the network is reachable the error flag is forced true, overriding the stored
         // offline value.
         if (AppConfig.isNetworkAvailable(ac)) errorState = true
-        val viewModel = ac.viewModel.value
+        val viewModel = ViewModelProvider(ac)[UiStateViewModel::class.java]
         viewModel.errorState.value = errorState
     }
 }
