@@ -33,7 +33,7 @@ import settings.PrefsHelper
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 
-class ProfileFragment : BaseFragment(), ProfileActions {
+class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding, ApiRepository>(), ProfileActions {
 
     private var settingsResponse: SettingsResponse? = null
     private var title: String? = null
@@ -58,7 +58,7 @@ class ProfileFragment : BaseFragment(), ProfileActions {
                 // otherwise the button stays BACK. This cast assumes the host is HomeActivity and
                 // throws under any other activity.
                 if (it.getBoolean("fromBottom", false)) {
-                    leftButton = if ((requireActivity() as HomeActivity).isSideMenuEnabled) AMSTitleBar.LeftButton.MENU else AMSTitleBar.LeftButton.NONE
+                    leftButton = if ((requireActivity() as HomeActivity).isSideMenuEnabled()) AMSTitleBar.LeftButton.MENU else AMSTitleBar.LeftButton.NONE
                 }
             }
             var titleText = getString(R.string.profile_title_bar)
@@ -80,7 +80,7 @@ class ProfileFragment : BaseFragment(), ProfileActions {
                 title = it
             }
             val bookmarkingSetting = r.x(settingsResponse?.post_settings?.enableBookmarking)
-            getBinding<ProfileBinding>().apply {
+            getBinding().apply {
                 // The login flag is read from the same preference key that refreshState removes,
                 // so after a refresh this reads false.
                 val isLoggedIn = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).getBoolean("isLoggedIn", false)
@@ -174,7 +174,7 @@ class ProfileFragment : BaseFragment(), ProfileActions {
         }
         // The delete result goes through DeleteAccountListener to the callback passed in, together
         // with the captured token.
-        bottomSheet.dismissCallback = DeleteAccountListener(this, tokenData, callback)
+        bottomSheet.dismissCallback = AccessTokenLoginTask(this, tokenData, callback)
     }
 
     override fun showLogoutDialog(callback: LogoutCallback) {
@@ -193,7 +193,7 @@ class ProfileFragment : BaseFragment(), ProfileActions {
             }
             // Here "this" is the sheet, so the outer fragment must be named explicitly for the
             // listener.
-            dismissCallback = LogoutListener(this@ProfileFragment, tokenData, callback)
+            dismissCallback = AccessTokenSyncTask(this@ProfileFragment, tokenData, callback)
         }
     }
 
@@ -221,7 +221,7 @@ class ProfileFragment : BaseFragment(), ProfileActions {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding = ProfileBinding.inflate(inflater, container, false)
+    ): ProfileBinding = ProfileBinding.inflate(inflater, container, false)
 
     override fun createRepository() = ApiRepository(ApiClient.createApiService())
 
@@ -237,7 +237,7 @@ class ProfileFragment : BaseFragment(), ProfileActions {
 
         (getViewModel() as ProfileViewModel).logoutResult.observe(viewLifecycleOwner, Observer { result ->
             if (result is ApiResult.Success<*>) {
-                getBinding<ProfileBinding>().progressBar.visibility = View.GONE
+                getBinding().progressBar.visibility = View.GONE
                 // Signal success on the activity-scoped view model
                 profileViewModel.successState.value = true
                 // Reset the value
@@ -252,7 +252,7 @@ class ProfileFragment : BaseFragment(), ProfileActions {
 
         (getViewModel() as ProfileViewModel).logoutAllResult.observe(viewLifecycleOwner, Observer { result ->
             if (result is ApiResult.Success<*>) {
-                getBinding<ProfileBinding>().progressBar.visibility = View.GONE
+                getBinding().progressBar.visibility = View.GONE
                 // Reflect success also in the shared profileViewModel
                 profileViewModel.successState.value = true
                 // Reset the value
