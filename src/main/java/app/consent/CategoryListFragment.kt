@@ -13,12 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.base.BaseRepository
 import app.categories.ui.CategoryValue
 import app.categories.ui.TagActionListener
-import app.colors.ColorStop
+import y7.ColorStop
 import app.lorbevio.android.R
 import app.lorbevio.android.network.APIData
 import app.lorbevio.android.network.response.Categories
@@ -42,7 +41,7 @@ import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionListener {
+class CategoryListFragment : BaseFragment<SplashViewModel, CategoryListBinding, SplashRepository>(), TagActionListener, TitleBarActionListener {
 
     private var isFromCategory = false
     private var cachedCategoriesJson: String? = null
@@ -134,15 +133,15 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
     override fun onNavigateBack() {
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CategoryListBinding {
         val rootView = inflater.inflate(R.layout.fragment_post_category_compose, container, false)
 
         val custAllPagesView =
-            ViewBindings.findChildViewById<AMSCategoryComposeView>(rootView, R.id.custAllPagesView)
+            rootView.findViewById<AMSCategoryComposeView>(R.id.custAllPagesView)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.custAllPagesView)}")
 
         val titleBarPage =
-            ViewBindings.findChildViewById<AMSTitleBar>(rootView, R.id.title_bar_page)
+            rootView.findViewById<AMSTitleBar>(R.id.title_bar_page)
                 ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.title_bar_page)}")
 
         // The root of fragment_post_category_compose must be a RelativeLayout, or this cast
@@ -163,7 +162,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
             { requireActivity().defaultViewModelProviderFactory }
         )
 
-    override fun createRepository(): BaseRepository {
+    override fun createRepository(): SplashRepository {
         val api = ApiClient.create() as ApiService
         val appDatabase = getDatabase()
         val networkChecker = getNetworkManager()
@@ -212,7 +211,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
                     if (APIData.getInstance() == null) APIData.setInstance(APIData())
                     // If no popular categories are stored, this throws, and the catch below leaves
                     // the list empty.
-                    categoryItems = APIData.getInstance().getPopularCategories()!!
+                    categoryItems = APIData.getInstance().popularCategories!!
                     showItems(categoryItems!!)
                     binding.titleBarPage.setTitleBarHeading(categoryTitle!!)
                 }
@@ -270,7 +269,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
         if (isFromSearch) {
             if (APIData.getInstance() == null) APIData.setInstance(APIData())
             val iData: APIData = APIData.getInstance() ?: APIData()
-            val data = iData.getCategoriesData(requireContext())
+            val data = iData.categories
             if (searchValue != null) {
                 var filteredItems: MutableList<PageNode2>? = null
                 if (data != null) {
@@ -360,6 +359,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
                                     // Attach children to their parents
 
                                     attachChildrenToParents()
+                                    APIData.getInstance().categories = allItems
                                     // Get root level categories
 
                                     val rootLevelCategories: MutableMap<String, PageNode2>? =
@@ -377,7 +377,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
                                     if (rootItems.size > 1) {
                                         // HashMap order is not stable, so the roots are sorted to
                                         // give a consistent display order.
-                                        rootItems.sortWith(ItemComparator())
+                                        rootItems.sortWith(ItemComparator<PageNode2>())
                                     }
 
                                     // Display the items
@@ -404,7 +404,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
 
                                 if (hasInternet) {
                                     binding.custAllPagesView.showNoData()
-                                } else if (logEnabled) {
+                                } else if (ColorUtils.logEnabled) {
                                     onRefresh()
                                 } else {
                                     binding.custAllPagesView.showNoData()
@@ -443,7 +443,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
             if (category.level != null && category.level == level) {
                 currentItem.title = category.name
                 currentItem.slug = category.id
-                currentItem.label = category.parent
+                currentItem.label = category.parent ?: ""
                 if (category.image != null) {
                     if (APIData.getInstance() == null) APIData.setInstance(APIData())
                     currentItem.summary =
@@ -526,7 +526,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
 
     override fun onItemSelected(item: AMSTitleBar.RightButton) {
         if (item == AMSTitleBar.RightButton.SEARCH) {
-            val searchFragment: Fragment = SearchFragment()
+            val searchFragment: Fragment = screenNamed("SearchFragment")
             val bundle = Bundle()
             bundle.putBoolean("fromSearch", true)
             bundle.putBoolean("fromPost", true)
@@ -540,7 +540,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
             // Bookmarks require the "isLoggedIn" flag in CMS_SHARED_PREFERENCES; otherwise the
             // dialog is dismissed and the login screen opens instead.
             if (sharedPreferences.getBoolean("isLoggedIn", false)) {
-                addFragment(BookmarkFragment())
+                addFragment(screenNamed("BookmarkFragment"))
             } else {
                 viewModel5.value.dismissDialog()
                 addFragment(LoginFragment())
@@ -577,7 +577,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
         r.children?.let {
             if (it.isNotEmpty()) {
                 if (APIData.getInstance() == null) APIData.setInstance(APIData())
-                APIData.getInstance().setPopularCategories(r.children!!)
+                APIData.getInstance().popularCategories = r.children!!
                 val fragment: Fragment = CategoryListFragment()
                 val args = Bundle()
                 args.putBoolean("fromCategory", true)
@@ -590,7 +590,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
     }
 
     private fun openPostList(categoryTitle: String, categoryId: ArrayList<String>) {
-        val fragment: Fragment = PostBlogListFragment()
+        val fragment: Fragment = screenNamed("PostBlogListFragment")
         val args = Bundle()
         args.putStringArrayList("categoryId", categoryId)
         args.putString("postTitle", categoryTitle)
@@ -676,20 +676,18 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
                 }
 
                 // BackgroundColor
-                layoutSettings.backgroundColor = ColorUtils.toGradient(categorySettings?.backgroundColorObject?.app_data)
+                layoutSettings.backgroundColor = categorySettings?.backgroundColorObject?.app_data?.let { ColorUtils.parseColorData(it).gradient }
 
                 // Text Color
-                layoutSettings.textColor = ColorUtils.toTextGradient(categorySettings?.textColorObject?.app_data)?.colorStops?.get(0) ?: ColorStop()
+                layoutSettings.textColor = categorySettings?.textColorObject?.app_data?.let { ColorUtils.parseColorData(it) }?.colorStops?.get(0) ?: ColorStop()
 
                 // ImageOverlayColor
                 if (categorySettings?.imageOverlayColorObject?.app_data != null) {
-                    layoutSettings.imageOverlayColor = ColorUtils.toGradient(
-                        categorySettings.imageOverlayColorObject?.app_data
-                    )
+                    layoutSettings.imageOverlayColor = categorySettings.imageOverlayColorObject?.app_data?.let { ColorUtils.parseColorData(it).gradient }
                 }
 
                 // TileBackColor
-                layoutSettings.tileBackColor = ColorUtils.toGradient(categorySettings?.tileBackColorObject?.app_data)
+                layoutSettings.tileBackColor = categorySettings?.tileBackColorObject?.app_data?.let { ColorUtils.parseColorData(it).gradient }
 
 
                 layoutSettings.imageRatio = categorySettings?.imageRatio
@@ -721,7 +719,7 @@ class CategoryListFragment : BaseFragment(), TagActionListener, TitleBarActionLi
 
                 // Without category settings, text falls back to the first stop of an opaque black
                 // gradient.
-                layoutSettings.textColor = ColorUtils.gradientFromHex("#000000", "1").colorStops?.get(0) ?: ColorStop()
+                layoutSettings.textColor = ColorUtils.parseColor("#000000", "1").colorStops?.get(0) ?: ColorStop()
             }
         }
     }

@@ -55,6 +55,9 @@ interface ApiService {
         @QueryMap queryData: Map<String, String>
     ): TagsResponse
 
+    @GET("categories")
+    suspend fun fetchCategories(@HeaderMap headers: Map<String, String>): List<Categories>
+
     @POST("lost-password")
     suspend fun forgotPassword(
         @HeaderMap headers: Map<String, String>,
