@@ -33,7 +33,7 @@ import settings.ColorUtils
 import logging.AppLogger
 import webconfig.WebViewConfig
 
-class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
+class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding, SplashRepository>(), BrowserTitleCallbacks {
 
     var settingsResponse: SettingsResponse? = null
     lateinit var webViewCus: AMSWebView
@@ -45,11 +45,11 @@ class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentCustomWebBinding {
         return FragmentCustomWebBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): BaseRepository =
+    override fun createRepository(): SplashRepository =
         SplashRepository(ApiClient.createApiService() as ApiService, null, null)
 
     @SuppressLint("SuspiciousIndentation")
@@ -155,22 +155,22 @@ class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
                 settings.web_view_settings?.background_color?.app_data?.let { color ->
 
                     if (settings.web_view_settings?.show_app_header_bool == "1") {
-                            config.setBackgroundColor(ColorUtils.backgroundColorFrom(color))
+                            config.setBackgroundColor(ColorUtils.parseColorData(color).colorStops?.firstOrNull()?.color)
                     } else {
-                        config.setBackgroundColor(ColorUtils.defaultBackgroundColor())
+                        config.setBackgroundColor(app.mlkit.ThemeColors.backgroundColor())
                     }
                 }
 
                 settings.web_view_settings?.border_color?.app_data?.let { color ->
-                        config.setBorderColor(ColorUtils.colorFrom(color))
+                        config.setBorderColor(ColorUtils.parseColorData(color).colorStops?.firstOrNull()?.color)
                 }
 
                 settings.web_view_settings?.icon_color?.app_data?.let { color ->
-                    config.setIconColor(ColorUtils.colorFrom(color))
+                    config.setIconColor(ColorUtils.parseColorData(color).colorStops?.firstOrNull()?.color)
                 }
 
                 settings.web_view_settings?.text_color?.app_data?.let { color ->
-                    config.setTextColor(ColorUtils.colorFrom(color))
+                    config.setTextColor(ColorUtils.parseColorData(color).colorStops?.firstOrNull()?.color)
                 }
 
 
@@ -249,7 +249,7 @@ class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
                 if(tempUrl!= null) {
                     // The translate option is shown only when translation is on and the source and
                     // target languages differ.
-                    val showTranslate = if(LanguageUtils.isEnabled) { LanguageUtils.sourceLanguage != LanguageUtils.targetLanguage }else{ false }
+                    val showTranslate = if(LanguageUtils.enabled) { LanguageUtils.sourceLanguage != LanguageUtils.targetLanguage }else{ false }
                     webViewCus.w(tempUrl, showTranslate)
                 }
 
@@ -530,7 +530,7 @@ class CustomWebFragment : BaseFragment(), BrowserTitleCallbacks {
         webViewCus.i?.viewTreeObserver?.removeOnGlobalLayoutListener(webViewCus.L)
     }
 
-    fun onGeoPermissionResult(
+    override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         AppConfig.logMessage("Fragment location callback")
