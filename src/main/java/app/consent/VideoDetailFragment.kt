@@ -40,17 +40,17 @@ import app.lorbevio.viewmodel.SplashViewModel
 import app.databinding.FragmentFullViewBinding
 import app.lorbevio.network.ApiClient
 import app.lorbevio.network.ApiService
-import app.repository.ContentRepository
+import app.splash.repository.SplashRepository
 import settings.AppConfig
 
-class VideoDetailFragment : BaseFragment() {
+class VideoDetailFragment : BaseFragment<SplashViewModel, FragmentFullViewBinding, SplashRepository>() {
 
-    override fun createRepository(): BaseRepository? {
+    override fun createRepository(): SplashRepository {
         val provideRetrofit = ApiClient.provideRetrofit() as ApiService
-        return ContentRepository(provideRetrofit, null, null)
+        return SplashRepository(provideRetrofit, null, null)
     }
 
-    override fun getViewModelClass(): Class<SplashViewModel>? {
+    override fun getViewModelClass(): Class<SplashViewModel> {
         return SplashViewModel::class.java
     }
 
@@ -296,7 +296,7 @@ class VideoDetailFragment : BaseFragment() {
     override fun createBinding(
         inflater: LayoutInflater, container:
         ViewGroup?
-    ): ViewBinding? {
+    ): FragmentFullViewBinding {
         return FragmentFullViewBinding.inflate(inflater, container, false)
     }
 
