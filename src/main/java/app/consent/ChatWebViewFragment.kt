@@ -1,0 +1,53 @@
+package app.consent
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebViewClient
+import app.base.BaseFragment
+import app.lorbevio.android.databinding.FragmentChatWebViewBinding
+import app.lorbevio.android.network.APIData
+import app.lorbevio.network.ApiClient
+import app.lorbevio.viewmodel.SplashViewModel
+import app.splash.repository.SplashRepository
+import settings.EnvironmentSettings
+
+/**
+ * The customer-support chat page (no first-commit file holds it). The chat service itself can't
+ * be had, so the page is the server's chat page; it shows only while the customer-support add-on
+ * is paid, otherwise the screen closes.
+ */
+class ChatWebViewFragment : BaseFragment<SplashViewModel, FragmentChatWebViewBinding, SplashRepository>() {
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentChatWebViewBinding =
+        FragmentChatWebViewBinding.inflate(inflater, container, false)
+
+    override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
+
+    override fun createRepository(): SplashRepository = SplashRepository(ApiClient.createApiService(), null, null)
+
+    /** True when the settings' billing marks the customer-support add-on as paid. */
+    fun isChatPaid(): Boolean {
+        val settings = APIData.getInstance().getSettings(requireContext())
+        return settings?.getBilling()?.getSubscription_add_ons()?.getCustomer_support_modules()?.getStatus() == 1
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (!isChatPaid()) {
+            popThisFragment()
+            return
+        }
+        binding.chatWebview.settings.javaScriptEnabled = true
+        binding.chatWebview.webViewClient = WebViewClient()
+        binding.chatWebview.loadUrl(EnvironmentSettings.serverUrl + "pages/chat.html")
+    }
+
+    /** Called by HomeActivity when the chat tab is chosen again: the page is loaded afresh. */
+    fun onTabSelected() {
+        if (isAdded && isChatPaid()) binding.chatWebview.reload()
+    }
+}
