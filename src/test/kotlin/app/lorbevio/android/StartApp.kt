@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * README's start command: `mvn -q test -Dtest=StartApp -Dstart=true`. Starts MainActivity with the
+ * README's start command: `mvn -q test -Dtest=StartApp -Dapp.start=true`. Starts MainActivity with the
  * server stand-in, prints the texts of the splash screen and of the screen after it, and saves
  * them as target/screen-splash.png and target/screen.png.
  */
@@ -37,7 +37,7 @@ class StartApp {
 
     @Test
     fun start() {
-        assumeTrue(System.getProperty("start") == "true")
+        assumeTrue(System.getProperty("app.start") == "true")
         ServerRepositoryTest.server
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e7c0ffee0d00d")
