@@ -282,7 +282,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
     }
 
     override fun openDataListing(url: String?) {
-        val fragment: Fragment = fragmentNamed("VideoDetailFragment")
+        val fragment: Fragment = screenNamed("VideoDetailFragment")
         val args = Bundle()
         args.putString("DataUrl", url)
         fragment.setArguments(args)
@@ -1307,7 +1307,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
             val sharedPreferences =
                 requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             val isLoggedIn = sharedPreferences.getBoolean("isLoggedIn", false)
-            if (isLoggedIn) addFragment(fragmentNamed("BookmarkFragment"))
+            if (isLoggedIn) addFragment(screenNamed("BookmarkFragment"))
             else {
                 uiStateViewModel.startLogin()
                 addFragment(LoginFragment())
@@ -1343,7 +1343,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
         } else if (target != null && target.startsWith("url")) {
             if (!positionItem.link.isNullOrEmpty()) {
                 AppConfig.logMessage("button clicked")
-                val pageFragment: Fragment = fragmentNamed("CustomWebFragment")
+                val pageFragment: Fragment = screenNamed("CustomWebFragment")
                 val args = Bundle()
                 args.putString("url", positionItem.link)
                 pageFragment.setArguments(args)
@@ -1460,7 +1460,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
             val categoryIds = ArrayList<String>().apply {
                 add(order)
             }
-            val category = fragmentNamed("PostBlogListFragment")
+            val category = screenNamed("PostBlogListFragment")
             val bundle = Bundle()
             if (isCategory) bundle.putStringArrayList("categoryId", categoryIds)
             else bundle.putStringArrayList("tagId", categoryIds)

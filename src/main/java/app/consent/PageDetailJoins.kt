@@ -93,7 +93,3 @@ val EventViewModel.likeStates: HashMap<String, Boolean>
 val UiStateViewModel.loginSuccess: MutableLiveData<Boolean> get() = isLoggedIn
 val UiStateViewModel.postRefresh: MutableLiveData<Boolean> get() = refreshState
 fun UiStateViewModel.startLogin() = dismissDialog()
-
-/** A screen of app.consent by class name, for screens that join the build on other branches. */
-fun Fragment.fragmentNamed(name: String): Fragment =
-    parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.consent.$name")
