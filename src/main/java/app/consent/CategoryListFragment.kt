@@ -526,7 +526,7 @@ class CategoryListFragment : BaseFragment<SplashViewModel, CategoryListBinding, 
 
     override fun onItemSelected(item: AMSTitleBar.RightButton) {
         if (item == AMSTitleBar.RightButton.SEARCH) {
-            val searchFragment: Fragment = screenNamed("SearchFragment")
+            val searchFragment: Fragment = SearchFragment()
             val bundle = Bundle()
             bundle.putBoolean("fromSearch", true)
             bundle.putBoolean("fromPost", true)
@@ -540,7 +540,7 @@ class CategoryListFragment : BaseFragment<SplashViewModel, CategoryListBinding, 
             // Bookmarks require the "isLoggedIn" flag in CMS_SHARED_PREFERENCES; otherwise the
             // dialog is dismissed and the login screen opens instead.
             if (sharedPreferences.getBoolean("isLoggedIn", false)) {
-                addFragment(screenNamed("BookmarkFragment"))
+                addFragment(BookmarkFragment())
             } else {
                 viewModel5.value.dismissDialog()
                 addFragment(LoginFragment())
@@ -590,7 +590,7 @@ class CategoryListFragment : BaseFragment<SplashViewModel, CategoryListBinding, 
     }
 
     private fun openPostList(categoryTitle: String, categoryId: ArrayList<String>) {
-        val fragment: Fragment = screenNamed("PostBlogListFragment")
+        val fragment: Fragment = PostBlogListFragment()
         val args = Bundle()
         args.putStringArrayList("categoryId", categoryId)
         args.putString("postTitle", categoryTitle)

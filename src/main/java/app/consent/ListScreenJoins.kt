@@ -1,6 +1,5 @@
 package app.consent
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.base.BaseRepository
 import app.lorbevio.android.network.APIData
@@ -17,7 +16,3 @@ fun SplashViewModel.fetchAllCategories(masterToken: String) {
         categoriesResult.value = BaseRepository.safeApiCall { repository.api.fetchCategories(headers) }
     }
 }
-
-/** A screen of app.consent by class name, for screens that join the build on other branches. */
-fun Fragment.screenNamed(name: String): Fragment =
-    parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, "app.consent.$name")

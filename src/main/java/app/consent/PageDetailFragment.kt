@@ -282,7 +282,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
     }
 
     override fun openDataListing(url: String?) {
-        val fragment: Fragment = screenNamed("VideoDetailFragment")
+        val fragment: Fragment = VideoDetailFragment()
         val args = Bundle()
         args.putString("DataUrl", url)
         fragment.setArguments(args)
@@ -1307,7 +1307,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
             val sharedPreferences =
                 requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             val isLoggedIn = sharedPreferences.getBoolean("isLoggedIn", false)
-            if (isLoggedIn) addFragment(screenNamed("BookmarkFragment"))
+            if (isLoggedIn) addFragment(BookmarkFragment())
             else {
                 uiStateViewModel.startLogin()
                 addFragment(LoginFragment())
@@ -1343,7 +1343,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
         } else if (target != null && target.startsWith("url")) {
             if (!positionItem.link.isNullOrEmpty()) {
                 AppConfig.logMessage("button clicked")
-                val pageFragment: Fragment = screenNamed("CustomWebFragment")
+                val pageFragment: Fragment = CustomWebFragment()
                 val args = Bundle()
                 args.putString("url", positionItem.link)
                 pageFragment.setArguments(args)
@@ -1460,7 +1460,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
             val categoryIds = ArrayList<String>().apply {
                 add(order)
             }
-            val category = screenNamed("PostBlogListFragment")
+            val category = PostBlogListFragment()
             val bundle = Bundle()
             if (isCategory) bundle.putStringArrayList("categoryId", categoryIds)
             else bundle.putStringArrayList("tagId", categoryIds)

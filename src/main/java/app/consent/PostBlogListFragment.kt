@@ -563,7 +563,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepo
 
     override fun onPostClick(itemId: PostItem) {
         try {
-            val nextFragment = screenNamed("PageDetailFragment")
+            val nextFragment = PageDetailFragment()
             val bundle = Bundle()
 
             // The detail screen reads the post from pagesByCategory by its link, so the cached
@@ -707,7 +707,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepo
             val preferences = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
             if (preferences.getBoolean("isLoggedIn", false))
-                addFragment(screenNamed("BookmarkFragment"))
+                addFragment(BookmarkFragment())
 
             else {
                 loginViewModel.dismissDialog()

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.w0_2
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
@@ -17,8 +17,8 @@ import app.base.BaseRepository
 import app.categories.ui.TagActionListener
 import app.categories.ui.TagListStyle
 import app.categories.ui.TagLoadingContent
-import app.colors.ColorStop
-import app.connectivity.ConnectionListener
+import y7.ColorStop
+import listener.TitleBarListener as ConnectionListener
 import app.lorbevio.android.R
 import app.lorbevio.android.network.APIData
 import app.lorbevio.android.network.models.ValueListFilter
@@ -34,17 +34,16 @@ import settings.AppConfig
 import settings.ColorUtils
 import app.splash.repository.SplashRepository
 import app.tags.databinding.TagsBinding
-import app.theme.ColorResolver
 import app.mlkit.ThemeColors
 import app.mlkit.ThemeColors2
-import app.titlebar.TitleBarListener
+import app.titlebar.TitleBarActionListener as TitleBarListener
 import com.obvomex.baselibrary.tagsCat.AMSTagComposeView
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
-public class PostTagsComposeFragment : BaseFragment(),
+public class PostTagsComposeFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepository>(),
         TagActionListener, ConnectionListener, TitleBarListener {
     var tagsById: HashMap<String, Tags> = HashMap()
     var tagItemsById: HashMap<String, PageNode2> = HashMap()
@@ -63,13 +62,13 @@ public class PostTagsComposeFragment : BaseFragment(),
         // Tracks which required view is being looked up, so the exception names the first one
         // missing.
         var missingId = R.id.custAllTagsView
-        val custAllTagsView = w0_2.j(view, R.id.custAllTagsView) as AMSTagComposeView?
+        val custAllTagsView = view.findViewById<AMSTagComposeView>(R.id.custAllTagsView)
         if (custAllTagsView != null) {
             missingId = R.id.custView
-            val custView = w0_2.j(view, R.id.custView) as ComposeView?
+            val custView = view.findViewById<ComposeView>(R.id.custView)
             if (custView != null) {
                 missingId = R.id.title_bar_page
-                val titleBar = w0_2.j(view, R.id.title_bar_page) as AMSTitleBar?
+                val titleBar = view.findViewById<AMSTitleBar>(R.id.title_bar_page)
                 if (titleBar != null) {
                     return TagsBinding(view as RelativeLayout, custAllTagsView, custView, titleBar)
                 }
@@ -173,8 +172,8 @@ public class PostTagsComposeFragment : BaseFragment(),
                             (binding as TagsBinding).custAllTagsView.showError()
                         } else {
                             // With no Wi-Fi or cellular transport, a retry runs only if
-                            // networkDisconnected is set; otherwise the error view is shown.
-                            if (networkDisconnected) {
+                            // the fragment monitors the network; otherwise the error view is shown.
+                            if (monitorNetwork) {
                                 refreshTags(true)
                             } else {
                                 (binding as TagsBinding).custAllTagsView.showError()
@@ -207,7 +206,7 @@ public class PostTagsComposeFragment : BaseFragment(),
                         if (isNetworkAvailable) {
                             (binding as TagsBinding).custAllTagsView.showError()
                         } else {
-                            if (networkDisconnected) {
+                            if (monitorNetwork) {
                                 refreshTags(true)
                             } else {
                                 (binding as TagsBinding).custAllTagsView.showError()
@@ -225,7 +224,7 @@ public class PostTagsComposeFragment : BaseFragment(),
 
     fun refreshTags(refresh: Boolean) {
         AppConfig.logMessage("- $refresh")
-        (viewModel as SplashViewModel).listener = this
+        (viewModel as SplashViewModel).setListener(this)
         if (APIData.instance == null) APIData.instance = APIData()
         val settings = APIData.instance ?: APIData()
         val properties = settings.getSettings(requireContext())
@@ -245,29 +244,27 @@ public class PostTagsComposeFragment : BaseFragment(),
                     styleState.uiType = 0
                 }
                 val backgroundSpec = tagsSettings?.backgroundColorObject
-                styleState.backgroundColor = ColorUtils.buildBackgroundGradient(
-                    tagsSettings?.backgroundColorObject?.app_data
-                )
+                styleState.backgroundColor = tagsSettings?.backgroundColorObject?.app_data?.let { ColorUtils.parseColorData(it).gradient }
                 val textColors =
-                    ColorUtils.buildTextGradient(tagsSettings?.textColorObject?.app_data)
+                    tagsSettings?.textColorObject?.app_data?.let { ColorUtils.parseColorData(it).gradient }
                 // Only the first colour stop of the text gradient is used; an empty result falls
                 // back to a default ColorStop.
-                styleState.textColor = textColors?.colorStops?.get(0) ?: ColorStop()
+                styleState.textColor = textColors?.stops?.get(0) ?: ColorStop()
                 val imageOverlayColors =
-                    ColorUtils.buildBackgroundGradient(tagsSettings?.textBgColorObject?.app_data)
+                    tagsSettings?.textBgColorObject?.app_data?.let { ColorUtils.parseColorData(it).gradient }
                 styleState.imageOverlayColor = imageOverlayColors
             } else {
                 // With settings present but no tagsSettings, uiType 2 is forced, which always
                 // takes the non-paged fetch path with black text.
                 styleState.uiType = 2
                 styleState.textColor =
-                    ColorUtils.buildGradientFromColors("#000000", "1").colorStops?.get(0) ?: ColorStop()
+                    ColorUtils.parseColor("#000000", "1").gradient.stops?.get(0) ?: ColorStop()
             }
         }
         // Only uiType 0 loads through the paging flow; uiType 1 and 2 fall through to the one-shot
         // fetchTags path below.
         if (styleState.uiType == 0) {
-            (viewModel as SplashViewModel).setHeaders(queryParams)
+            (viewModel as SplashViewModel).headers = queryParams
             // Paging is refreshed before the content is reset, so a retry reloads from the first
             // page.
             if (refresh) (binding as TagsBinding).custAllTagsView.pagingItems?.refresh()
@@ -275,24 +272,18 @@ public class PostTagsComposeFragment : BaseFragment(),
             (binding as TagsBinding).custView.setContent {
                 // The pager is collected inside the composition, so it is tied to the
                 // ComposeView's lifecycle.
-                val tagPagingItems = (viewModel as SplashViewModel).tagsPagingFlow.collectAsLazyPagingItems()
+                val tagPagingItems = (viewModel as SplashViewModel).tagsPostFlow.collectAsLazyPagingItems()
                 (binding as TagsBinding).custAllTagsView.setPagingItems(tagPagingItems, this.styleState)
             }
         } else if (!AppConfig.isNetworkAvailable(requireContext()) && !ThemeColors.showBorder) {
-            (binding as TagsBinding).custAllTagsView.showStatusImage(ThemeColors2.noInternetIcon(), true)
+            (binding as TagsBinding).custAllTagsView.showStatusImage(ThemeColors2.getNoInternetIcon(), true)
         } else {
             if (APIData.instance == null) APIData.instance = APIData()
             val token = APIData.instance!!.getMasterToken(requireContext())
             appStatusValue = token
             if (token.isNotEmpty() and (token != "0")) {
                 val tagView = (binding as TagsBinding).custAllTagsView
-                tagView.loaderColor = ColorResolver.toColor(
-                    ThemeColors2.resolveColor(
-                        ThemeColors2.primaryShade,
-                        ThemeColors2.secondaryShade,
-                        styleState.backgroundColor
-                    )
-                )
+                tagView.loaderColor = ThemeColors2.getIconTint().toArgb()
                 AppLogger.log("Base Library", "Show called")
                 // 8 and 0 are View.GONE and View.VISIBLE. The compose shimmer replaces the
                 // progress spinner when enabled.
@@ -307,7 +298,7 @@ public class PostTagsComposeFragment : BaseFragment(),
                 }
                 (viewModel as SplashViewModel).fetchTags(appStatusValue!!, queryParams)
             }
-            (viewModel as SplashViewModel).setHeaders(queryParams)
+            (viewModel as SplashViewModel).headers = queryParams
         }
     }
 
@@ -378,7 +369,7 @@ public class PostTagsComposeFragment : BaseFragment(),
         refreshTags(true)
     }
 
-    public override fun onAllPagesLoaded(allPages: GetAllPagesResponseList) {
+    public override fun onPostParsed(allPages: GetAllPagesResponseList) {
     }
 
     public override fun onSearchSubmitted(query: String) {
@@ -387,7 +378,7 @@ public class PostTagsComposeFragment : BaseFragment(),
     public override fun onArrowClick(identifier: PageNode2) {
     }
 
-    public override fun applyFilter(searchFilter: ValueListFilter) {
+    public override fun onFilterLoaded(searchFilter: ValueListFilter) {
     }
 
     public override fun onClearAll() {
@@ -395,7 +386,7 @@ public class PostTagsComposeFragment : BaseFragment(),
         refreshTags(false)
     }
 
-    public override fun updateCount(count: Int?) {
+    public override fun onPostCount(count: Int?) {
     }
 
     public override fun onClearSearch() {
@@ -408,7 +399,7 @@ public class PostTagsComposeFragment : BaseFragment(),
     public override fun onNavigateBack() {
     }
 
-    public override fun onConnectionChanged() {
+    public override fun showNetworkError() {
     }
 
     public override fun onItemSelected(item: AMSTitleBar.RightButton) {
@@ -423,7 +414,7 @@ public class PostTagsComposeFragment : BaseFragment(),
         }
     }
 
-    public override fun onLeftButtonClick(button: AMSTitleBar.LeftButton) {
+    public override fun setLayout(button: AMSTitleBar.LeftButton) {
         showWithLeftButton(button, this)
     }
 }

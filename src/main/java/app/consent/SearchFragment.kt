@@ -144,7 +144,7 @@ class SearchFragment: BaseFragment<SplashViewModel, FragmentPostSearchBinding, S
             // Category is checked before tags here, the reverse of the saving order, so with both
             // flags set the history and results screen differ.
             if (fromCategory){
-                val newFragment: Fragment = screenNamed("CategoryListFragment")
+                val newFragment: Fragment = CategoryListFragment()
 
                 val bundle = Bundle()
                 bundle.putString("searchValue", searchValue)
@@ -155,7 +155,7 @@ class SearchFragment: BaseFragment<SplashViewModel, FragmentPostSearchBinding, S
                 addFragment(newFragment)
             }
             else if(fromTags){
-                val newFragment: Fragment = screenNamed("PostTagsComposeFragment")
+                val newFragment: Fragment = PostTagsComposeFragment()
 
                 val bundle = Bundle()
                 bundle.putString("searchValue", searchValue)

@@ -33,6 +33,7 @@ class SplashViewModel(val repository: SplashRepository) : ViewModel() {
     val categoriesResult = MutableLiveData<ApiResult<List<Categories>>>()
     val tagsResult = MutableLiveData<ApiResult<List<Tags>>>()
     val bookmarkTagsResult = MutableLiveData<ApiResult<List<Tags>>>()
+    val allTagsResult = MutableLiveData<ApiResult<List<Tags>>>()
 
     private var listener: TitleBarListener? = null
     /**
@@ -197,5 +198,15 @@ class SplashViewModel(val repository: SplashRepository) : ViewModel() {
 
     fun setListener(listener: TitleBarListener) {
         this.listener = listener
+    }
+
+    /** All the site's tags at once, for the tag layouts that don't page. */
+    fun fetchTags(token: String, query: HashMap<String, String>) {
+        viewModelScope.launch {
+            allTagsResult.value = when (val result = repository.getAllTags(token, query)) {
+                is ApiResult.Success -> ApiResult.Success(result.value.tagsList ?: emptyList())
+                is ApiResult.Failure -> result
+            }
+        }
     }
 }

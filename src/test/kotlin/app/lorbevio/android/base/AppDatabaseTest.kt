@@ -33,7 +33,10 @@ class AppDatabaseTest {
 
     @Test
     fun storesAndReadsBackPostsCategoriesAndPages() = runBlocking {
-        val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao()
+        // The database is one per process: other tests' screens may have cached posts in it.
+        val database = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        withContext(Dispatchers.IO) { database.clearAllTables() }
+        val dao = database.getDao()
 
         dao.insertAll(arrayListOf(post("p1", "First", "2024-01-01"), post("p2", "Second", "2024-02-01")))
         // Storing a post again updates its row.

@@ -72,7 +72,7 @@ class TagspagingSource(
                     // over.
                     if (item != null) {
                         newPostItem.title = item.name
-                        newPostItem.slug = item.id
+                        newPostItem.identifier = item.id
                         listNode.add(newPostItem)
                     }
                 }
