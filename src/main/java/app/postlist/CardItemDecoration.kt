@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.mlkit.ThemeColors
-import app.theme.ThemePalette
+import app.mlkit.ThemeColors2 as ThemePalette
 import k1.x_2
 
 /**
