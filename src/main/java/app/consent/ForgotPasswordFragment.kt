@@ -231,6 +231,7 @@ class ForgotPasswordFragment : BaseFragment<AuthViewModel, FragmentForgotPasswor
         }
         // Set the state to the ComposeView
         ams_forgot_password_compose.setState(state)
+        ams_forgot_password_compose.setEmail(arguments?.getString("email_address"))
 
         // Observing with viewLifecycleOwner drops updates once the view is destroyed, so binding
         // is not touched after onDestroyView.

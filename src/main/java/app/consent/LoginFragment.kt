@@ -477,6 +477,7 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding, BaseRepository>(
         val termsWebViewFragment = TermsWebViewFragment()
 
         val bundle = Bundle()
+        bundle.putString("url", settings?.general1?.website_terms_conditions_page_url)
         termsWebViewFragment.arguments = bundle
 
         if(requireActivity() is HomeActivity) {
