@@ -139,15 +139,18 @@ class LoginFlowTest {
     @Test
     fun googleSignInCancelledStaysThenSignedInOpensHome() {
         val login = start()
-        @Suppress("DEPRECATION")
-        login.onActivityResult(102, Activity.RESULT_CANCELED, null)
+        fun chooseGoogleAccount(result: Int, data: Intent?) {
+            login.form().click("Continue with Google")
+            val chooser = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(chooser.intent, result, data)
+        }
+        chooseGoogleAccount(Activity.RESULT_CANCELED, null)
         ShadowLooper.idleMainLooper()
         assertFalse(openedHome())
         assertFalse(prefs().getBoolean("isLoggedIn", false))
 
-        val signedIn = Intent().putExtra("email", "gwen@harbor-notes.test").putExtra("id_token", "google-id-token").putExtra("id", "g-77")
-        @Suppress("DEPRECATION")
-        login.onActivityResult(102, Activity.RESULT_OK, signedIn)
+        // The stand-in's chooser answers with the account a test puts in its result.
+        chooseGoogleAccount(Activity.RESULT_OK, Intent().putExtra("email", "gwen@harbor-notes.test").putExtra("id_token", "google-id-token").putExtra("id", "g-77"))
         waitUntil("home") { openedHome() }
         assertTrue(prefs().getString("user_profile_data", "")!!.contains("gwen@harbor-notes.test"))
     }

@@ -11,6 +11,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import loginform.LoginCallbacks
 import loginform.LoginFormState
 import y7.ColorStop
@@ -37,16 +40,20 @@ class AMSLoginView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val continueButton = Button(context)
     private val forgot = TextView(context)
     private val guest = Button(context)
+    private val google = Button(context)
     private val terms = TextView(context)
 
     init {
         orientation = VERTICAL
         val pad = (24 * resources.displayMetrics.density).toInt()
         setPadding(pad, pad, pad, pad)
-        listOf(emailLabel, email, passwordLabel, password, error, continueButton, forgot, guest, terms).forEach { addView(it) }
+        listOf(emailLabel, email, passwordLabel, password, error, continueButton, forgot, google, guest, terms).forEach { addView(it) }
         continueButton.setOnClickListener { submit() }
         forgot.setOnClickListener { listener?.onEmailSubmitted(email.text.toString().trim()) }
         guest.setOnClickListener { listener?.onGuestBrowse() }
+        // Google's chooser answers to the hosting screen's onActivityResult with request code 102.
+        @Suppress("DEPRECATION")
+        google.setOnClickListener { FragmentManager.findFragment<Fragment>(this).startActivityForResult(GoogleSignIn.getSignInIntent(context), 102) }
         terms.setOnClickListener { listener?.openSignUpScreen() }
         updateView()
     }
@@ -74,6 +81,8 @@ class AMSLoginView @JvmOverloads constructor(context: Context, attrs: AttributeS
         forgot.text = s.forgotPasswordText
         forgot.visibility = if (l && !m) View.VISIBLE else View.GONE
         guest.text = "Continue as guest"
+        google.text = "Continue with Google"
+        google.visibility = if (s.googleLoginEnabled) View.VISIBLE else View.GONE
         guest.visibility = if (s.showGuestBrowse) View.VISIBLE else View.GONE
         terms.text = listOf(s.byCreatingText, s.termsText, s.andText, s.privacyText).filter { it.isNotEmpty() }.joinToString(" ")
         listOf(emailLabel, passwordLabel, terms).forEach { it.setTextColor(color(s.primaryTextColor, Color.BLACK)) }

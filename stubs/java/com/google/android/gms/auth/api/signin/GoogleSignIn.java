@@ -2,6 +2,7 @@
 // gives that account; anything else fails with status 12501 (sign-in cancelled), as when no Google account is chosen.
 package com.google.android.gms.auth.api.signin;
 
+import android.content.Context;
 import android.content.Intent;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -10,6 +11,11 @@ import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
     private GoogleSignIn() {}
+
+    /** The intent that opens the account chooser (in the library: GoogleSignInClient.getSignInIntent()). */
+    public static Intent getSignInIntent(Context context) {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage(context.getPackageName());
+    }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (data != null && data.getStringExtra("email") != null) {
