@@ -216,6 +216,9 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         if (isAdded) {
             if (requireActivity() is HomeActivity) {
                 (requireActivity() as HomeActivity).navigateToFragment(this)
+            } else if (requireActivity() is MainActivity) {
+                // addFragment put it on MainActivity's back stack.
+                parentFragmentManager.popBackStack()
             }
         }
     }

@@ -172,6 +172,7 @@ class LoginFlowTest {
         forgot.fields()[0].setText("ada@harbor-notes.test")
         forgot.click(login.getString(R.string.continu))
         waitUntil("reset link answer") { ShadowToast.getTextOfLatestToast() == "We have sent a password reset link to ada@harbor-notes.test" }
+        waitUntil("back on the login screen") { activity.supportFragmentManager.fragments.none { it is ForgotPasswordFragment && it.isVisible } }
     }
 
     @Test
