@@ -50,6 +50,7 @@ class InitResponseObserver(private val fragment: SplashFragment) : Observer<Any>
                         } else {
                             // Any mismatch or missing id or timestamp means the cached settings
                             // are stale.
+                            prefs.edit().putString("init_timestamp", initApiResponse?.init_updated_at ?: "0").apply()
                             SplashFragment.viewModelOf(fragment).getSettings(AppUtils.authToken)
                         }
                     } else {

@@ -36,6 +36,7 @@ import app.lorbevio.viewmodel.SplashViewModel
 import app.mlkit.LanguageUtils
 import app.mlkit.ThemeColors
 import app.splash.repository.SplashRepository
+import app.splash.repository.initApi
 import settings.AppConfig
 import settings.ColorUtils
 import settings.PrefsHelper
@@ -224,7 +225,7 @@ class SplashFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepository
                 if (hasInternet) {
                     val splashViewModel = viewModel as SplashViewModel
                     splashViewModel.viewModelScope.launch {
-                        splashViewModel.getSettings(authToken)
+                        splashViewModel.initResult.value = app.base.safeApiCall { splashViewModel.repository.initApi(authToken) }
                     }
                 } else {
                     // Without internet the cached settings decide the force-update check, which
