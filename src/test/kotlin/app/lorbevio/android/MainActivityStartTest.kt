@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.consent.ConsentFragment
 import app.consent.LoginFragment
+import app.consent.MultiSiteFragment
 import app.consent.NoInternetFragment
 import app.consent.SplashFragment
 import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
@@ -117,7 +118,7 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun paidConsentFormShowsBeforeLoginAndAcceptGoesOn() {
+    fun paidConsentFormShowsBeforeLoginAndAcceptGoesOnPaidMultisiteOpensThePicker() {
         server.setAddOnPaid(harbor, "consent_form", true)
         try {
             val activity = startUntil { it is ConsentFragment }
@@ -134,6 +135,14 @@ class MainActivityStartTest {
             assertTrue(again.isFinishing)
         } finally {
             server.setAddOnPaid(harbor, "consent_form", false)
+        }
+
+        // The paid multisite add-on opens the store picker first.
+        server.setAddOnPaid(harbor, "multisite", true)
+        try {
+            startUntil { it is MultiSiteFragment }
+        } finally {
+            server.setAddOnPaid(harbor, "multisite", false)
         }
     }
 
