@@ -202,7 +202,7 @@ public class CmsServer {
         Session session = sessions.get(bearer(h));
         // Calls made with an access token alone belong to the site that issued it.
         JsonObject site = h.getFirst("AmsMasterToken") == null && session != null ? session.site() : masterTokens.get(h.getFirst("AmsMasterToken"));
-        if (site == null) return error(401, "Missing or expired master token");
+        if (site == null) return error(419, "Unauthenticated. Invalid Master token.");
         JsonObject user = session != null && session.site() == site ? session.user() : null;
 
         switch (call) {

@@ -88,7 +88,7 @@ class MainActivityStartTest {
     }
 
     @Test
-    fun noServerOrWrongSecretShowsNoInternetAndRetryGoesOn() {
+    fun noServerOrWrongSecretShowsNoInternetRetryGoesOnExpiredTokenIsRenewed() {
         val url = EnvironmentSettings.serverUrl
         val closedPort = ServerSocket(0).use { it.localPort }
         try {
@@ -115,6 +115,13 @@ class MainActivityStartTest {
             AppUtils.apiSecret = secret
             AppUtils.authToken = ""
         }
+
+        // A stored master token the server no longer knows is renewed at the next start.
+        startUntil { it is LoginFragment }
+        context.getEncryptedSharedPrefs().putString("masterToken", "expired")
+        AppUtils.authToken = ""
+        startUntil { it is LoginFragment }
+        assertTrue(context.getEncryptedSharedPrefs().getString("masterToken") != "expired")
     }
 
     @Test
