@@ -69,15 +69,14 @@ class MainActivityStartTest {
         val calls = server.requestLog().drop(before)
         assertTrue(calls.toString(), calls.any { it.startsWith("GET /api/get-latest-timestamp") } && calls.none { it.startsWith("GET /api/settings") })
 
-        // The second site: login is off, so home opens; its paid language add-on sets the default language.
+        // The second site: login is not first but guests are not allowed, so login opens; its paid language add-on sets the default language.
         val (id, secret) = AppUtils.senderId to AppUtils.apiSecret
         server.setAddOnPaid("orchard-kitchen-client", "language", true)
         try {
             reinstall()
             AppUtils.senderId = "orchard-kitchen-client"
             AppUtils.apiSecret = "ok-secret-81d7e4"
-            val home = startUntil { false }
-            assertEquals(HomeActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+            startUntil { it is LoginFragment }
             assertEquals("en", prefs.getString("defaultLang", "0"))
         } finally {
             server.setAddOnPaid("orchard-kitchen-client", "language", false)
