@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Arguments are set before replaceFragment, since a fragment's arguments cannot be
                 // changed once it is added and its state saved.
                 splashFragment.setArguments(bundle);
-                fragment.replaceFragment(splashFragment);
+                fragment.addFragment(splashFragment);
                 break;
             case 1:
                 ff.a_2 callback = (ff.a_2) obj;

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import app.lorbevio.android.R
 import app.lorbevio.android.ui.activities.AuthActivity
 import app.base.BaseFragment
@@ -15,7 +14,7 @@ import app.lorbevio.network.ApiClient
 import app.splash.repository.SplashRepository
 import app.lorbevio.viewmodel.SplashViewModel
 
-class GettingStartedFragment : BaseFragment() {
+class GettingStartedFragment : BaseFragment<SplashViewModel, FragmentGettingStartedBinding, BaseRepository>() {
 
     /**
      * This screen shares SplashViewModel and SplashRepository with the splash flow; both optional
@@ -23,7 +22,7 @@ class GettingStartedFragment : BaseFragment() {
      */
     override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGettingStartedBinding {
         return FragmentGettingStartedBinding.bind(inflater.inflate(R.layout.fragment_getting_started, container, false))
     }
 
@@ -33,9 +32,9 @@ class GettingStartedFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = getBinding<FragmentGettingStartedBinding>()
-        // Both buttons have empty listeners, so taps are consumed without any action.
-        binding.txtSkip.setOnClickListener { }
+        val binding = getBinding()
+        // Skip goes on with the default credentials (ClickHandler type 0).
+        binding.txtSkip.setOnClickListener(ClickHandler(this, 0))
         // The shared activity hosts other screens too, so allAps is hidden only when this fragment
         // runs inside AuthActivity.
         if (requireActivity() is AuthActivity){
@@ -46,10 +45,10 @@ class GettingStartedFragment : BaseFragment() {
     @SuppressLint("HardwareIds")
     override fun onResume() {
         super.onResume()
-        val binding = getBinding<FragmentGettingStartedBinding>()
+        val binding = getBinding()
         // The listener is set again on every resume, replacing the previous one rather than adding
-        // to it.
-        binding.btnContinue.setOnClickListener { }
+        // to it; continue opens the sign-in page (SideMenuClickHandler type 0).
+        binding.btnContinue.setOnClickListener(SideMenuClickHandler(this, 0))
     }
 
     companion object {

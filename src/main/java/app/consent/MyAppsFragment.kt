@@ -65,8 +65,8 @@ class MyAppsFragment : Fragment(), AMSListener, SearchFilter {
                 "admin_token"
             ).orEmpty()
         }
-        amsApp = view.findViewById(R.id.ams_my_app)
-        viewStatus = view.findViewById(R.id.view_status)
+        amsApp = view.findViewById<AMSMyAppsView>(R.id.ams_my_app)!!
+        viewStatus = view.findViewById<View>(R.id.view_status)!!
         amsApp.setListener(this)
         viewStatus.layoutParams = (viewStatus.layoutParams).apply {
             // The status view height follows the theme's size scale, truncated to whole pixels.

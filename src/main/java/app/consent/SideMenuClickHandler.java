@@ -135,7 +135,7 @@ public final class SideMenuClickHandler implements View.OnClickListener {
                     } else {
                         SideMenuAdapter sideMenuAdapter = amsSubSideMenuView.sideMenuAdapter;
                         if (sideMenuAdapter != null) {
-                            sideMenuAdapter.items = list2;
+                            sideMenuAdapter.setItems(list2);
                             sideMenuAdapter.refresh();
                             break;
                         } else {

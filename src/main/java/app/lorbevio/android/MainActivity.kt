@@ -338,7 +338,7 @@ class MainActivity : BaseActivity() {
                 val mBundle = Bundle()
                 mBundle.putBoolean("FromStartUp", false)
                 dashboardIntent.putExtras(mBundle)
-                AppUtils.authToken = accessToken
+                AppUtils.refreshToken = accessToken
                 AppUtils.tokenType = "Bearer"
 
                 (applicationContext as MainApplication).encryptedSharedPrefs.saveString("admin_token", accessToken)
