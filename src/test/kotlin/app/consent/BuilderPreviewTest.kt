@@ -61,7 +61,14 @@ class BuilderPreviewTest {
             again.allAppsView.performClick()
             val reopen = shadowOf(again).nextStartedActivity
             assertEquals(AuthActivity::class.java.name, reopen.component?.className)
-            Robolectric.buildActivity(AuthActivity::class.java, reopen).setup().get().waitForFragment<MyAppsFragment>()
+            val reopened = Robolectric.buildActivity(AuthActivity::class.java, reopen).setup().get()
+
+            // Logout signs the account out on the server, forgets its token and restarts the app.
+            reopened.waitForFragment<MyAppsFragment>().loadData()
+            waitFor { context.encryptedSharedPrefs.getString("admin_token") == null }
+            assertEquals("", AppUtils.refreshToken)
+            assertTrue(server.requestLog().contains("POST /admin/api/logout"))
+            assertEquals(MainActivity::class.java.name, shadowOf(reopened).nextStartedActivity.component?.className)
         } finally {
             AppUtils.senderId = firstId
             AppUtils.apiSecret = firstSecret
