@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("FromSkip", true);
                 SplashFragment splashFragment = new SplashFragment();
-                // Arguments are set before replaceFragment, since a fragment's arguments cannot be
+                // Arguments are set before addFragment, since a fragment's arguments cannot be
                 // changed once it is added and its state saved.
                 splashFragment.setArguments(bundle);
                 fragment.addFragment(splashFragment);
