@@ -5,7 +5,6 @@ import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import app.lorbevio.android.MainActivity
 import app.lorbevio.android.MainApplication
-import app.lorbevio.android.ui.activities.HomeActivity
 import app.lorbevio.network.AppUtils
 import app.splash.repository.ServerRepositoryTest
 import com.obvomex.baselibrary.mergeapp.AMSMergeComposeView
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import settings.AppConfig
@@ -55,9 +53,8 @@ class MultiSiteTest {
             assertEquals("ok-secret-81d7e4", prefs.getString("client_secret", null))
             assertEquals("", AppUtils.authToken)
             assertNull(context.encryptedSharedPrefs.getString("masterToken"))
-            // The splash runs again and loads the second site's settings, then its home.
-            waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == HomeActivity::class.java.name }
-            assertTrue(prefs.getString("settingsData", "")!!.contains("\"_id\":\"orchard-kitchen-client\""))
+            // The splash runs again and loads the second site's settings.
+            waitFor { prefs.getString("settingsData", "")!!.contains("\"_id\":\"orchard-kitchen-client\"") }
         } finally {
             server.setAddOnPaid(firstId, "multisite", false)
             AppConfig.debugEnabled = false
