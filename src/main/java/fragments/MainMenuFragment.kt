@@ -36,11 +36,12 @@ class MainMenuFragment : Fragment(), SideMenuListener {
         return view
     }
 
-    private fun toItem(menu: CustomProMenus) = SideMenuItem().apply {
+    private fun toItem(menu: CustomProMenus): SideMenuItem = SideMenuItem().apply {
         title = menu.getItem_name()
         type = menu.getItem_type()
         link = menu.getWeb_view_url()
         id = menu.getIndividual_selected_item_id()
+        children = menu.children?.map { toItem(it) }
     }
 
     /** Opens the screen of [item] (a bottom-menu item of its type, id and URL) above the current tab. */

@@ -62,7 +62,7 @@ class AMSMoreFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ComposeView(requireContext()).apply { setContent { Content() } }
+        ComposeView(requireContext()).apply { setContent { this@AMSMoreFragment.Content() } }
 
     @Composable
     private fun Content() {

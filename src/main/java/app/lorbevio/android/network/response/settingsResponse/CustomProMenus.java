@@ -9,6 +9,8 @@ public class CustomProMenus implements Serializable {
     public Integer item_position;
     public String individual_selected_item_id;
     public String web_view_url;
+    /** Sub-items, listed under the item in the side menu. */
+    public java.util.List<CustomProMenus> children;
 
     public String getItem_name() { return item_name; }
     public String getItem_type() { return item_type; }
