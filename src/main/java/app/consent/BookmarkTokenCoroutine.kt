@@ -1,7 +1,7 @@
 package app.consent
 
 import android.content.Context
-import app.common.AppInitializer
+import startup.AppInitializer
 import app.lorbevio.android.network.APIData
 import app.lorbevio.viewmodel.SplashViewModel
 import kotlinx.coroutines.CoroutineScope
