@@ -10,6 +10,8 @@ import app.lorbevio.android.AppRun.shown
 import app.lorbevio.android.databinding.FragmentPostBlogListBinding
 import app.lorbevio.android.network.APIData
 import app.lorbevio.android.ui.activities.HomeActivity
+import app.lorbevio.network.AppUtils
+import app.lorbevio.viewmodel.SplashViewModel
 import app.splash.repository.ServerRepositoryTest
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
 import org.junit.Assert.assertEquals
@@ -72,11 +74,9 @@ class BookmarksAndSearchTest {
             home.navigateToFragment(detail)
             home.supportFragmentManager.executePendingTransactions()
         } finally {
-            for (id in ServerRepositoryTest.server.bookmarks(site, ada)) {
-                var done = false
-                posts.onLike(id, { done = it }, false)
-                AppRun.waitFor("$id removed") { done && id !in ServerRepositoryTest.server.bookmarks(site, ada) }
-            }
+            val model = posts.getViewModel() as SplashViewModel
+            model.removeBookmark(model.token, AppUtils.authToken, hashMapOf("post_ids" to ArrayList(ids))) {}
+            AppRun.waitFor("bookmarks reset") { ServerRepositoryTest.server.bookmarks(site, ada).isEmpty() }
         }
     }
 
