@@ -529,7 +529,7 @@ class CategoryListFragment : BaseFragment<SplashViewModel, CategoryListBinding, 
             val searchFragment: Fragment = SearchFragment()
             val bundle = Bundle()
             bundle.putBoolean("fromSearch", true)
-            bundle.putBoolean("fromPost", true)
+            bundle.putBoolean("fromCategory", true)
             searchFragment.arguments = bundle
             addFragment(searchFragment)
         }
