@@ -29,7 +29,7 @@ internal class ClickDispatcher(
                     // here is logged and then swallowed.
                     if (fragment.isAdded) {
                         if (fragment.activity is MainActivity) {
-                            (fragment.activity as MainActivity).group.visibility = View.VISIBLE
+                            (fragment.activity as MainActivity).imagesGroup.visibility = View.VISIBLE
                         }
                         fragment.addFragment(SplashFragment())
                     }
