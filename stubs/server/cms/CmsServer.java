@@ -36,7 +36,7 @@ public class CmsServer {
     private static final Set<String> SEARCHED = Set.of("title", "excerpt", "slug", "text", "name", "label");
     /** Fields every post and page carries the same way. */
     private static final JsonObject ITEM_DEFAULTS = obj("publishedImmediate", true, "commentStatus", "closed", "overridePostMaster", 0,
-            "relatedTo", "category", "showAuthor", 1, "showCategories", 1, "showTags", 1, "showRelatedPost", 1, "showPublishDate", 1);
+            "relatedTo", "categories", "showAuthor", 1, "showCategories", 1, "showTags", 1, "showRelatedPost", 1, "showPublishDate", 1);
 
     private record Session(JsonObject site, JsonObject user) {}
     private record Reply(int status, String type, byte[] body) {}

@@ -248,12 +248,12 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
      * empty id does nothing.
      */
     override fun onPostBlogClicked(positionItem: PostItem) {
-        positionItem.id?.let {
+        positionItem.link?.let {
             if (it.isNotEmpty()) {
                 AppConfig.logMessage("post Blog clicked")
                 val blogFragment = PageDetailFragment()
                 val args = Bundle()
-                args.putString("postId", positionItem.id)
+                args.putString("postId", positionItem.link)
                 args.putBoolean("fromPost", true)
                 blogFragment.setArguments(args)
                 addFragment(blogFragment)
@@ -980,7 +980,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
     }
 
     /**
-     * Online, sends a like or unlike request for this one id. Offline, with ThemeColors.showBorder
+     * Online, sends a like or unlike request for this one id. Offline, with ColorUtils.isOfflineAllowed
      * on, stores the choice in the saved id list to be sent when the network returns. The local
      * like state is updated in either case.
      */
@@ -1004,7 +1004,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
                     FilterRefreshCallback(this, itemPos))
             }
         } else {
-            if (ThemeColors.showBorder) {
+            if (ColorUtils.isOfflineAllowed) {
                 val dataList: MutableMap<String, Boolean> =
                     APIData.getInstance()!!.getIdList(requireContext()).toMutableMap()
                 // The latest choice for an id replaces any earlier one, so toggling while offline

@@ -641,9 +641,9 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepo
             }
         }
         else {
-            // Offline likes are stored only when ThemeColors.showBorder is set; the saved map
+            // Offline likes are stored only when ColorUtils.isOfflineAllowed is set; the saved map
             // records the latest choice per post, so toggling twice keeps only the last value.
-            if (ThemeColors.showBorder) {
+            if (ColorUtils.isOfflineAllowed) {
                 val idMap =
                     APIData.getInstance().getIdList(requireContext()).toMutableMap()
 

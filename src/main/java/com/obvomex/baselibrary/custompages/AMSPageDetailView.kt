@@ -127,6 +127,8 @@ class AMSPageDetailView @JvmOverloads constructor(
     var postRecyclerView: RecyclerView? = RecyclerView(context)
 
     private val rowsState = mutableStateOf<List<PageItemData>>(emptyList())
+    /** The rows shown. */
+    val rows: List<PageItemData> get() = rowsState.value
 
     init {
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }

@@ -19,7 +19,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
+import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -38,6 +40,7 @@ import app.lorbevio.android.R
 import app.postlist.ItemLikeAction
 import app.postlist.PostItem
 import app.postlist.PostOpenAction
+import app.postlist.ReloadAction
 import app.postlist.ValueSuccessLambda
 import coil.compose.rememberAsyncImagePainter
 
@@ -59,7 +62,8 @@ internal fun shapeOf(value: String?): Shape = when (value) {
 /**
  * One post of the list: image, title, excerpt, date and author, a star when featured and a bookmark
  * toggle when bookmarking is on. PostItem fields are the paging source's: `id` holds the title,
- * `link` the post id, `visible` the bookmarked state, `bookmarked` whether the toggle shows.
+ * `link` the post id, `visible` the bookmarked state, `bookmarked` whether the toggle shows,
+ * `showAuthor` whether the date shows (the listing's publish-date setting).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -106,13 +110,7 @@ internal fun PostCard(view: AMSPostListComposeView, item: PostItem, grid: Boolea
             }
             if (item.bookmarked) {
                 IconButton(
-                    onClick = {
-                        // Shown at once; the listener reports back, and a failure turns it back.
-                        val newValue = !bookmarkedState.value
-                        bookmarkedState.value = newValue
-                        item.visible = newValue
-                        ItemLikeAction(view).invoke(newValue, item.link ?: "", ValueSuccessLambda(bookmarkedState, item))
-                    },
+                    onClick = { onBookmarkTap(view, item, bookmarkedState) },
                     modifier = Modifier.size(28.dp)
                 ) {
                     Image(
@@ -151,11 +149,26 @@ internal fun PostCard(view: AMSPostListComposeView, item: PostItem, grid: Boolea
                 Text(text = item.category ?: "", fontSize = 12.sp, color = Color(0xFF777777), maxLines = 1)
                 Spacer(Modifier.width(8.dp))
             }
-            if (!item.date.isNullOrEmpty()) {
+            if (item.showAuthor && !item.date.isNullOrEmpty()) {
                 Text(text = item.date ?: "", fontSize = 12.sp, color = Color(0xFF777777), maxLines = 1)
             }
         }
     }
+}
+
+/**
+ * A tap on a post's bookmark toggle: a guest is asked to log in (the listener's onRefresh); for a
+ * signed-in user it flips at once and the listener hears onLike, whose failure turns it back.
+ */
+fun onBookmarkTap(view: AMSPostListComposeView, item: PostItem, bookmarkedState: MutableState<Boolean>) {
+    if (!view.context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)) {
+        ReloadAction(view).invoke(true)
+        return
+    }
+    val newValue = !bookmarkedState.value
+    bookmarkedState.value = newValue
+    item.visible = newValue
+    ItemLikeAction(view).invoke(newValue, item.link ?: "", ValueSuccessLambda(bookmarkedState, item))
 }
 
 @Composable
