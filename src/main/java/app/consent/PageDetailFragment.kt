@@ -1088,6 +1088,9 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPagesDetailBind
 
         binding.custPagesView.setPageListener(this)
         binding.custPagesView.setListener(this)
+        // The user's header for likes and related posts, also when the post comes from the list's cache.
+        if (requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false))
+            APIData.getInstance()!!.getLoginData(requireContext())?.let { viewModel.setAuthHeader(it.token_type + " " + it.access_token) }
 
         binding.custPagesView.showProgress()
 

@@ -172,7 +172,8 @@ class AMSPostListComposeView @JvmOverloads constructor(
     fun m(isRefresh: Boolean) {
         refreshing = isRefresh
         k()
-        if (isRefresh) adapter.refresh()
+        // Posted: page data the screen submits just before (an emptied list, the cached pages) would take the refresh.
+        if (isRefresh) post { adapter.refresh() }
         if (adapter.itemCount == 0 && !isRefresh) progressBar.visibility = View.VISIBLE
     }
 
