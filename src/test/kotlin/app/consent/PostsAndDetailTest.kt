@@ -98,9 +98,10 @@ class PostsAndDetailTest {
 
         // A guest's bookmark tap asks to log in and sends nothing.
         val item = list.adapter.snapshot().items.first()
+        val sent = server.requestLog().count { it.contains("bookmarks/") }
         onBookmarkTap(list, item, mutableStateOf(item.visible))
         AppRun.waitFor("the login screen") { home.shown().any { it is LoginFragment } }
-        assertTrue(server.requestLog().none { it.contains("bookmarks/") })
+        assertEquals(sent, server.requestLog().count { it.contains("bookmarks/") })
     }
 
     @Test
