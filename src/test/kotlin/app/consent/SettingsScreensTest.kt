@@ -11,7 +11,20 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import android.os.Looper
 import app.lorbevio.android.AppRun
+import app.lorbevio.android.ui.activities.EmptyActivity
+import app.mlkit.LanguageUtils
+import app.mlkit.ThemeColors
+import app.splash.repository.ServerRepositoryTest
+import app.ui.dialog.AccountSheetFragment
+import com.google.mlkit.common.model.RemoteModelManager
+import com.obvomex.baselibrary.database.LanguageDatabase
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import settings.ColorUtils
+import java.time.Duration
+import java.util.Locale
 import bottommenu.BottomMenuItem
 import app.lorbevio.android.ui.activities.HomeActivity
 import org.junit.Assert.assertEquals
@@ -54,6 +67,23 @@ class SettingsScreensTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** The texts of the row marked as current (its check mark). */
+    private fun View.marked(): List<String> = composeNodes().filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Selected") }
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Scrolls the lazy list to [index], as a user's swipe does. */
+    private fun View.scrollTo(index: Int) =
+        composeNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+
+    /** Taps [text] on the confirm sheet that is showing. */
+    private fun HomeActivity.tapSheet(text: String) {
+        fun View.buttons(): List<Button> = if (this is Button) listOf(this) else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).buttons() } else emptyList()
+        val showing = { supportFragmentManager.fragments.filterIsInstance<AccountSheetFragment>().lastOrNull { it.dialog?.isShowing == true } }
+        AppRun.waitFor("the confirm sheet") { showing() != null }
+        showing()!!.requireView().buttons().first { it.text == text }.performClick()
+        AppRun.waitFor("the sheet closed") { showing() == null }
+    }
+
     private fun prefs(context: Context) = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
     @Test
@@ -67,5 +97,54 @@ class SettingsScreensTest {
         assertEquals("false", prefs(home).getString("offline_mode_enabled_in_app_settings", null))
         view.tap("Terms and conditions")
         home.waitShown<CustomWebFragment>()
+    }
+
+    @Test
+    fun languageAddOnChosenAndConfirmedRestartsHomeInItTranslatedThroughTheCache() {
+        val site = ServerRepositoryTest.server.clients().keys.first()
+        ServerRepositoryTest.server.setAddOnPaid(site, "language", true)
+        try {
+            val home = AppRun.startHomeAsGuest()
+            home.openSettings().requireView().tap("Language")
+            val list = home.waitShown<LanguageFragment>().requireView()
+            list.scrollTo(11)
+            AppRun.waitFor("English marked: ${list.marked()}") { list.marked().contains("English") }
+            // A failed model download leaves the language as it was.
+            RemoteModelManager.setDownloadSucceeds(false)
+            list.tap("French")
+            home.tapSheet("Confirm")
+            val failed = AppRun.next(home, EmptyActivity::class.java)
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+            assertEquals(null, shadowOf(failed).peekNextStartedActivity())
+            assertEquals("0", prefs(home).getString("langLocal", "0"))
+            assertEquals("en", LanguageUtils.targetLanguage)
+            // Cancel unmarks the choice and starts nothing.
+            list.scrollTo(0)
+            list.tap("Arabic")
+            home.tapSheet("Cancel")
+            AppRun.waitFor("Arabic unmarked: ${list.marked()}") { !list.marked().contains("Arabic") }
+            assertEquals(null, shadowOf(home).peekNextStartedActivity())
+            // Downloaded: stored, home restarts right-to-left and its texts come translated and cached.
+            RemoteModelManager.setDownloadSucceeds(true)
+            list.tap("Arabic")
+            home.tapSheet("Confirm")
+            val empty = AppRun.next(home, EmptyActivity::class.java)
+            AppRun.waitFor("home restarted") { shadowOf(empty).peekNextStartedActivity() != null }
+            assertEquals("ar", prefs(home).getString("langLocal", null))
+            assertEquals("Arabic", prefs(home).getString("languageName", null))
+            val arabic = AppRun.next(empty, HomeActivity::class.java)
+            assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.window.decorView.layoutDirection)
+            val settings = arabic.openSettings().requireView()
+            AppRun.waitFor("translated rows: ${settings.texts()}") { settings.texts().contains("[ar] Language") }
+            val dao = LanguageDatabase.getDatabase(home).getTranslationDao()
+            val cached = { runBlocking { dao.findOriginalText("Language", "en")?.let { dao.findTranslation(it.id, "ar") }?.translationText } }
+            AppRun.waitFor("the translation cached") { cached() == "[ar] Language" }
+        } finally {
+            ServerRepositoryTest.server.setAddOnPaid(site, "language", false)
+            RemoteModelManager.resetDownloads()
+            LanguageUtils.targetLanguage = "en"
+            ColorUtils.isRtl = false
+            Locale.setDefault(Locale.US)
+        }
     }
 }
