@@ -66,6 +66,7 @@ public final class SideMenuClickHandler implements View.OnClickListener {
                     Intent intent = customTabsIntent.a;
                     intent.setData(data);
                     j3.a_2.startActivity(requireContext, intent, null);
+                    requireContext.startService(new Intent(requireContext, app.lorbevio.android.services.LoginService.class).putExtra("deviceid", deviceId));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
