@@ -9,11 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.lorbevio.android.MainActivity
 import app.lorbevio.android.MainApplication
 import app.lorbevio.android.R
+import app.lorbevio.android.services.LoginService
 import app.lorbevio.android.ui.activities.AuthActivity
 import app.lorbevio.network.AppUtils
 import app.splash.repository.ServerRepositoryTest
 import com.obvomex.baselibrary.myapp.AMSMyAppsView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import signin.PusherSignIn
 
 /** J18: the builder account's preview: deep link, My Apps, app switch, floating all-apps button, getting started. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +103,36 @@ class BuilderPreviewTest {
             AppUtils.senderId = firstId
             AppUtils.apiSecret = firstSecret
             AppUtils.authToken = ""
+        }
+    }
+
+    @Test
+    fun pusherLoginEventStoresTheAdminTokenAndOpensMyApps() {
+        val server = ServerRepositoryTest.server
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5a1e7c0ffee0d00d")
+        try {
+            val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+            auth.waitForFragment<GettingStartedFragment>().getBinding().btnContinue.performClick()
+            shadowOf(auth).nextStartedActivity
+            // Continue also starts the service listening on this device's channel.
+            val listen = shadowOf(auth).nextStartedService
+            assertEquals(LoginService::class.java.name, listen.component?.className)
+            Robolectric.buildService(LoginService::class.java, listen).create().startCommand(0, 1)
+
+            // The builder signs in on the sign-in page; the service sends the admin token on the channel.
+            val token = server.adminLogin("builder@studio.test", "studio-pass-3")!!
+            assertTrue(PusherSignIn.login("5a1e7c0ffee0d00d", token, "Bearer"))
+            waitFor { shadowOf(auth).peekNextStartedActivity() != null }
+            assertEquals(token, AppUtils.refreshToken)
+            assertEquals(token, context.encryptedSharedPrefs.getString("admin_token"))
+            val myApps = Robolectric.buildActivity(AuthActivity::class.java, shadowOf(auth).nextStartedActivity).setup().get()
+            val list = myApps.waitForFragment<MyAppsFragment>().view!!.findViewById<AMSMyAppsView>(R.id.ams_my_app)!!.mainListAdapter
+            waitFor { list.itemCount == 2 }
+            // After the login the client has left the channel.
+            assertFalse(PusherSignIn.login("5a1e7c0ffee0d00d", token, "Bearer"))
+        } finally {
+            AppUtils.refreshToken = ""
+            context.encryptedSharedPrefs.remove("admin_token")
         }
     }
 
