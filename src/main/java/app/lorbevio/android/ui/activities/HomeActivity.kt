@@ -1191,13 +1191,13 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
     fun setChatVisibility(value: Int) {
         try {
-            // Showing the floating icon requires the floating option and at least one enabled chat
-            // module; hiding needs no check.
+            // Showing the floating icon requires the paid add-on, the floating option and at least
+            // one enabled chat module; hiding needs no check.
             if (value == View.VISIBLE) {
                 val customerSupportModules =   settings?.getBilling()
                     ?.getSubscription_add_ons()?.getCustomer_support_modules()
                 val chatSettings = customerSupportModules?.getChatSetting()
-                if (chatSettings?.getShowFloatingChatIcon() == 1) {
+                if (chatSettings?.getShowFloatingChatIcon() == 1 && customerSupportModules.getStatus() == 1) {
                     var isChatModuleEnable = false
                     val list = customerSupportModules.getData()
                     if (list != null && list.size > 0) {
