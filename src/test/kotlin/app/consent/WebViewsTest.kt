@@ -1,6 +1,7 @@
 package app.consent
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -65,6 +66,13 @@ class WebViewsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
         page.onActivityResult(32, android.app.Activity.RESULT_CANCELED, null)
         assertEquals(0, picked!!.size)
+
+        // A page asking for the location: the permission request goes out, its answer back to the page.
+        var allowed: Boolean? = null
+        browser.webChromeClient!!.onGeolocationPermissionsShowPrompt("http://127.0.0.1") { _, allow, _ -> allowed = allow }
+        val asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(true, allowed)
 
         // The page's link to the terms, then back: first through the history (menu reload loads
         // the page now shown), then out.

@@ -163,7 +163,7 @@ public class AMSWebView extends FrameLayout {
                     browser.x.invoke(origin, true, false);
                 } else if (ctx instanceof Activity) {
                     ActivityCompat.requestPermissions((Activity) ctx,
-                            new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 33);
+                            new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 54);
                 } else {
                     browser.x.invoke(origin, false, false);
                 }

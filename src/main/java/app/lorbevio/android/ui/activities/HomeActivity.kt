@@ -909,8 +909,9 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             54 -> {
                 AppUtils.log("on Request Permission Geolocation Activity")
                 try {
-                    if (currentFragment != null && currentFragment is WebViewFragment) {
-                        (currentFragment as WebViewFragment).onRequestPermissionsResult(requestCode, permissions, grantResults)
+                    val shownFragment = viewFragment?.adapter?.currentFragment
+                    if (shownFragment != null && shownFragment is WebViewFragment) {
+                        shownFragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
