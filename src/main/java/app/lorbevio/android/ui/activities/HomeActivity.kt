@@ -909,8 +909,9 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             54 -> {
                 AppUtils.log("on Request Permission Geolocation Activity")
                 try {
-                    if (currentFragment != null && currentFragment is WebViewFragment) {
-                        (currentFragment as WebViewFragment).onRequestPermissionsResult(requestCode, permissions, grantResults)
+                    val shownFragment = viewFragment?.adapter?.currentFragment
+                    if (shownFragment != null && shownFragment is WebViewFragment) {
+                        shownFragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
@@ -1191,13 +1192,13 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
     fun setChatVisibility(value: Int) {
         try {
-            // Showing the floating icon requires the floating option and at least one enabled chat
-            // module; hiding needs no check.
+            // Showing the floating icon requires the paid add-on, the floating option and at least
+            // one enabled chat module; hiding needs no check.
             if (value == View.VISIBLE) {
                 val customerSupportModules =   settings?.getBilling()
                     ?.getSubscription_add_ons()?.getCustomer_support_modules()
                 val chatSettings = customerSupportModules?.getChatSetting()
-                if (chatSettings?.getShowFloatingChatIcon() == 1) {
+                if (chatSettings?.getShowFloatingChatIcon() == 1 && customerSupportModules.getStatus() == 1) {
                     var isChatModuleEnable = false
                     val list = customerSupportModules.getData()
                     if (list != null && list.size > 0) {
