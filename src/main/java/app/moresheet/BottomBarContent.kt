@@ -3,7 +3,7 @@ package app.moresheet
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import logging.AppLogger
-import bottommenu.BottomMenuItem
+import app.ui.components.MoreItem
 
 /**
  * Click handler of a grid tile.
@@ -14,7 +14,7 @@ class BottomBarContent(
     private val hapticFeedback: HapticFeedback,
     private val viewModel: MoreBottomSheetFragment,
     private val selectedIndex: Int,
-    private val menuItems: List<BottomMenuItem>
+    private val menuItems: List<MoreItem>
 ) : () -> Unit {
 
     override fun invoke() {
@@ -30,8 +30,8 @@ class BottomBarContent(
         val item = menuItems[selectedIndex]
         // Rebuilds the whole sheet content so that every tile picks up the new selection colors.
         viewModel.composeView?.setContent {
-            app.moresheet.MoreSheetContent()
+            app.moresheet.MoreSheetContent(viewModel).Content()
         }
-        viewModel.itemClickListener?.onMoreItemClick(item, selectedIndex)
+        viewModel.moreItemClickListener?.onItemClick(item, selectedIndex)
     }
 }

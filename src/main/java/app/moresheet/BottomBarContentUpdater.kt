@@ -2,7 +2,7 @@ package app.moresheet
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import bottommenu.BottomMenuItem
+import app.ui.components.MoreItem
 
 /**
  * Same as BottomBarContent but without logging: haptics if enabled, store the index, redraw, then
@@ -13,7 +13,7 @@ class BottomBarContentUpdater(
     private val hapticFeedback: HapticFeedback,
     private val viewModel: MoreBottomSheetFragment,
     private val selectedIndex: Int,
-    private val menuItems: List<BottomMenuItem>
+    private val menuItems: List<MoreItem>
 ) : () -> Unit {
     override fun invoke() {
         if (enableHaptic) {
@@ -23,8 +23,8 @@ class BottomBarContentUpdater(
         // Throws if the index is outside menuItems, after the selection has already been stored.
         val item = menuItems[selectedIndex]
         viewModel.composeView?.setContent {
-            app.moresheet.MoreSheetContent()
+            app.moresheet.MoreSheetContent(viewModel).Content()
         }
-        viewModel.itemClickListener?.onMoreItemClick(item, selectedIndex)
+        viewModel.moreItemClickListener?.onItemClick(item, selectedIndex)
     }
 }

@@ -6,11 +6,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.text.TextStyle
 import logging.AppLogger
-import bottommenu.BottomMenuItem
+import app.ui.components.MoreItem
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,23 +19,23 @@ import kotlin.jvm.internal.Ref
  */
 class GridContent(
     private val viewModel: MoreBottomSheetFragment,
-    private val menuItems: List<BottomMenuItem>,
-    private val textColor: Ref.LongRef,
-    private val selectedBackground: Long,
-    private val unselectedBackground: Long,
-    private val iconColor: Ref.LongRef,
-    private val iconSize: Long,
-    private val labelSize: Long,
+    private val menuItems: List<MoreItem>,
+    private val textColor: Ref.ObjectRef<Color>,
+    private val selectedBackground: Color,
+    private val unselectedBackground: Color,
+    private val iconColor: Ref.ObjectRef<Color>,
+    private val iconSize: Color,
+    private val labelSize: Color,
     private val tileState: Ref.ObjectRef<Brush?>,
-    private val selectedTile: SolidColor,
-    private val unselectedTile: SolidColor,
-    private val textColor2: Ref.LongRef,
-    private val selectedLabelColor: Long,
-    private val unselectedLabelColor: Long,
+    private val selectedTile: Brush,
+    private val unselectedTile: Brush,
+    private val textColor2: Ref.ObjectRef<Color>,
+    private val selectedLabelColor: Color,
+    private val unselectedLabelColor: Color,
     private val colorFilterState: Ref.ObjectRef<ColorFilter?>,
     private val enabled: Boolean,
     private val clickListener: HapticFeedback,
-    private val padding: Ref.FloatRef,
+    private val padding: Ref.IntRef,
     private val textStyle: Ref.ObjectRef<TextStyle>
 ) : (LazyGridScope) -> Unit {
 

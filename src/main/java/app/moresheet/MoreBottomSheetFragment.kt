@@ -11,8 +11,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import app.lorbevio.android.R
-import app.mlkit.AppFonts
-import app.mlkit.LanguageUtils
+import app.mlkit.AppFontDefaults
+import common.ThemeConfig
 import app.ui.components.MoreBottomBar
 import app.ui.components.MoreItem
 
@@ -33,21 +33,21 @@ class MoreBottomSheetFragment : Fragment() {
         TextStyle(
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = AppFontDefaults.defaultFontFamily,
         )
 
     val mediumTextStyle =
         TextStyle(
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = AppFontDefaults.defaultFontFamily,
         )
 
     val smallTextStyle =
         TextStyle(
             fontSize = 10.sp,
             fontWeight = FontWeight.Medium,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = AppFontDefaults.defaultFontFamily,
         )
 
     /**
@@ -60,12 +60,12 @@ class MoreBottomSheetFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_bottom_sheet_dialog, container, false)
-        // Sizes the status spacer to the status bar height, truncating any fractional pixels.
+        // Sizes the status spacer to the status bar height.
         view.findViewById<View>(R.id.ams_status)
             ?.setLayoutParams(
                 RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    LanguageUtils.statusHeight.toInt()
+                    ThemeConfig.statusBarHeight
                 ))
 
         languageRoot = view.findViewById(R.id.language_root)

@@ -19,9 +19,9 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.image.rememberUrlPainter
+import image.loadImage
 import app.mlkit.ThemeColors2
-import app.mlkit.Translation
+import app.mlkit.LanguageUtils
 import app.ui.components.MoreItem
 import kotlin.jvm.internal.Ref
 
@@ -70,7 +70,7 @@ class MoreItemRow(
         val contentColor = textColorState.element
 
         // Handle indicator tint
-        indicatorState.element = if (ThemeColors2.resolveFlat(moreList[item].iconStyle, moreList[item].iconVariant)) {
+        indicatorState.element = if (ThemeColors2.checkFlat(moreList[item].iconStyle, moreList[item].iconVariant)) {
             ColorFilter.tint(contentColor)
         } else {
             null
@@ -79,7 +79,7 @@ class MoreItemRow(
         // The whole padded box is the tap target, so the 4dp padding counts as clickable area.
         Box(
             modifier = Modifier
-                .clickable(onClick = MoreItemClick(hasDivider, hapticFeedback, sheet, index, moreList))
+                .clickable(onClick = BottomBarContentUpdater(hasDivider, hapticFeedback, sheet, index, moreList))
                 .padding(4.dp)
         ) {
             Row(modifier = Modifier.fillMaxWidth().padding(8.dp)) {
@@ -87,7 +87,7 @@ class MoreItemRow(
                 if (sheet.moreBottomBar!!.showIcon) {
                     // Display the icon
                     Image(
-                        painter = rememberUrlPainter(moreList[item].icon!!),
+                        painter = loadImage(moreList[item].icon!!),
                         contentDescription = "Javascript",
                         modifier = Modifier.size(20.dp),
                         colorFilter = indicatorState.element
@@ -108,7 +108,7 @@ class MoreItemRow(
                     }
                     // Called on every recomposition; each callback overwrites str, which triggers
                     // another recomposition with the translated text.
-                    Translation.translate(moreList[item].title.toString(), {
+                    LanguageUtils.translate(moreList[item].title.toString(), {
                         str.value = it
                     })
                     // Text color comes from backgroundColorState, which the list layout feeds with

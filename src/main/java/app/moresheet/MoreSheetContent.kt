@@ -23,8 +23,10 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.mlkit.BrushUtils
-import app.mlkit.LanguageUtils
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.toArgb
+import app.mlkit.ThemeColors
+import com.obvomex.baselibrary.common.WidgetUi
 import app.mlkit.ThemeColors2
 import kotlin.jvm.internal.Ref
 
@@ -52,70 +54,22 @@ class MoreSheetContent(private val sheet: MoreBottomSheetFragment) {
             // its inflated color.
             sheet.moreBottomBar?.background?.let {
                 sheet.languageRoot?.setBackgroundColor(
-                    LanguageUtils.toColorInt(
-                        ThemeColors2.resolveGradient(
-                            ThemeColors2.rootBackgroundDark,
-                            ThemeColors2.rootBackgroundLight,
-                            it
-                        )
-                    )
+                    WidgetUi.color(it.colors?.firstOrNull(), ThemeColors2.pickByTheme(ThemeColors2.Grey30, ThemeColors2.Grey249)).toArgb()
                 )
             }
 
-            val sheetBrush = BrushUtils.toBrush(
-                ThemeColors2.resolveGradient(
-                    ThemeColors2.darkBackground,
-                    ThemeColors2.lightBackground,
-                    sheet.moreBottomBar?.sheetBackground
-                )
-            )
-            val itemBrush = BrushUtils.toBrush(
-                ThemeColors2.resolveGradient(
-                    ThemeColors2.darkBackground,
-                    ThemeColors2.lightSurface,
-                    sheet.moreBottomBar?.itemBackground
-                )
-            )
-            val itemColor = ThemeColors2.resolveColor(
-                ThemeColors2.darkSurface,
-                ThemeColors2.lightSurface,
-                sheet.moreBottomBar?.itemColor
-            )
-            val selectedIconTint = ThemeColors2.resolveColor(
-                ThemeColors2.darkAccent,
-                ThemeColors2.lightAccent,
-                sheet.moreBottomBar?.selectedIconTint
-            )
-            val selectedTextColor = ThemeColors2.resolveColor(
-                ThemeColors2.darkAccent,
-                ThemeColors2.lightAccent,
-                sheet.moreBottomBar?.selectedTextColor
-            )
+            val sheetBrush = WidgetUi.brush(sheet.moreBottomBar?.sheetBackground, ThemeColors2.pickByTheme(ThemeColors2.Grey30, ThemeColors2.White))
+            val itemBrush = WidgetUi.brush(sheet.moreBottomBar?.itemBackground, ThemeColors2.pickByTheme(ThemeColors2.Grey30, ThemeColors2.Grey249))
+            val itemColor = WidgetUi.color(sheet.moreBottomBar?.itemColor, ThemeColors2.pickByTheme(ThemeColors2.Grey31, ThemeColors2.Grey249))
+            val selectedIconTint = WidgetUi.color(sheet.moreBottomBar?.selectedIconTint, ThemeColors2.pickByTheme(ThemeColors2.OnTertiary, ThemeColors2.OnTertiary))
+            val selectedTextColor = WidgetUi.color(sheet.moreBottomBar?.selectedTextColor, ThemeColors2.pickByTheme(ThemeColors2.OnTertiary, ThemeColors2.OnTertiary))
             // Shared across all rows, so each row overwrites the value the previous row wrote.
             val indicatorState = Ref.ObjectRef<ColorFilter?>()
-            val textColor = ThemeColors2.resolveColor(
-                ThemeColors2.lightBackground,
-                ThemeColors2.lightContent,
-                sheet.moreBottomBar?.textColor
-            )
-            val iconTint = ThemeColors2.resolveColor(
-                ThemeColors2.lightBackground,
-                ThemeColors2.lightContent,
-                sheet.moreBottomBar?.iconTint
-            )
-            val selectedItemColor = ThemeColors2.resolveColor(
-                ThemeColors2.darkSurface,
-                ThemeColors2.lightSurface,
-                sheet.moreBottomBar?.selectedItemColor
-            )
-            val selectedItemBrush = BrushUtils.toBrush(
-                ThemeColors2.resolveGradient(
-                    ThemeColors2.darkBackground,
-                    ThemeColors2.lightSurface,
-                    sheet.moreBottomBar?.selectedItemBackground
-                )
-            )
-            val itemFilterState = Ref.ObjectRef<ColorFilter?>()
+            val textColor = WidgetUi.color(sheet.moreBottomBar?.textColor, ThemeColors2.pickByTheme(ThemeColors2.White, ThemeColors2.Grey26))
+            val iconTint = WidgetUi.color(sheet.moreBottomBar?.iconTint, ThemeColors2.pickByTheme(ThemeColors2.White, ThemeColors2.Grey26))
+            val selectedItemColor = WidgetUi.color(sheet.moreBottomBar?.selectedItemColor, ThemeColors2.pickByTheme(ThemeColors2.Grey31, ThemeColors2.Grey249))
+            val selectedItemBrush = WidgetUi.brush(sheet.moreBottomBar?.selectedItemBackground, ThemeColors2.pickByTheme(ThemeColors2.Grey30, ThemeColors2.Grey249))
+            val itemFilterState = Ref.ObjectRef<Brush?>()
             // Transparent until the grid rows assign a per-item color.
             val itemColorState = Ref.ObjectRef<Color>().apply { element = Color.Transparent }
             val iconTintState = Ref.ObjectRef<Color>().apply { element = Color.Transparent }
@@ -126,10 +80,10 @@ class MoreSheetContent(private val sheet: MoreBottomSheetFragment) {
             val hasDivider = sheet.moreBottomBar?.hasDivider ?: false
             val hapticFeedback = LocalHapticFeedback.current
             // Any non-DARK mode, including system or unset, gets the light handle.
-            val handleColor = if (ThemeColors2.themeMode != LanguageUtils.ThemeMode.DARK) {
-                ThemeColors2.lightHandle
+            val handleColor = if (ThemeColors2.currentTheme != ThemeColors.ThemeMode.DARK) {
+                ThemeColors2.Grey222
             } else {
-                ThemeColors2.darkSurface
+                ThemeColors2.Grey31
             }
 
             Box(
@@ -184,18 +138,18 @@ class MoreSheetContent(private val sheet: MoreBottomSheetFragment) {
                                     .fillMaxWidth(),
                                 contentPadding = PaddingValues(bottom = bottomPadding)
                             ) {
-                                MoreGridContent(
+                                GridContent(
                                     sheet,
                                     list,
                                     textColorState,
                                     selectedTextColor,
                                     textColor,
                                     itemColorState,
-                                    itemColor,
                                     selectedItemColor,
+                                    itemColor,
                                     itemFilterState,
-                                    itemBrush,
                                     selectedItemBrush,
+                                    itemBrush,
                                     iconTintState,
                                     selectedIconTint,
                                     iconTint,

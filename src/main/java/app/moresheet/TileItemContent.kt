@@ -33,10 +33,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import logging.AppLogger
-import bottommenu.BottomMenuItem
-import helpers.IconTintHelper
-import helpers.TranslationHelper
-import images.rememberUrlPainter
+import app.ui.components.MoreItem
+import app.mlkit.LanguageUtils
+import app.mlkit.ThemeColors2
+import image.loadImage
 import kotlin.jvm.internal.Ref
 
 /**
@@ -44,25 +44,25 @@ import kotlin.jvm.internal.Ref
  * Handles color state updates, icon loading, optional label display, and click interaction.
  */
 class TileItemContent(
-    private val titleColor: Ref.LongRef,
+    private val titleColor: Ref.ObjectRef<Color>,
     private val viewModel: MoreBottomSheetFragment,
-    private val selectedBackground: Long,
-    private val unselectedBackground: Long,
-    private val iconColor: Ref.LongRef,
-    private val iconSize: Long,
-    private val labelSize: Long,
+    private val selectedBackground: Color,
+    private val unselectedBackground: Color,
+    private val iconColor: Ref.ObjectRef<Color>,
+    private val iconSize: Color,
+    private val labelSize: Color,
     private val tileState: Ref.ObjectRef<Brush?>,
     private val selectedTile: Brush,
     private val unselectedTile: Brush,
-    private val textColor: Ref.LongRef,
-    private val selectedLabelColor: Long,
-    private val unselectedLabelColor: Long,
+    private val textColor: Ref.ObjectRef<Color>,
+    private val selectedLabelColor: Color,
+    private val unselectedLabelColor: Color,
     private val colorFilterState: Ref.ObjectRef<ColorFilter?>,
-    private val menuItems: List<BottomMenuItem>,
+    private val menuItems: List<MoreItem>,
     private val shape: Shape,
     private val enabled: Boolean,
     private val clickListener: HapticFeedback,
-    private val padding: Ref.FloatRef,
+    private val padding: Ref.IntRef,
     private val textStyle: Ref.ObjectRef<TextStyle>
 ) {
 
@@ -95,17 +95,15 @@ class TileItemContent(
         }
         // The tint uses the label color just set in textColor, so the order of these steps
         // matters.
-        colorFilterState.element = if (IconTintHelper.shouldTint(menuItems[index].tintType, menuItems[index].tintValue)) {
-            // The Long holds a packed Compose color, so it is turned into ULong bits, not an ARGB
-            // int.
-            BlendModeColorFilter(Color(textColor.element.toULong()), BlendMode.SrcIn)
+        colorFilterState.element = if (ThemeColors2.checkFlat(menuItems[index].iconStyle, menuItems[index].iconVariant)) {
+            BlendModeColorFilter(textColor.element, BlendMode.SrcIn)
         } else null
 
         Box(
             modifier = Modifier
                 .padding(8.dp)
                 .aspectRatio(1f)
-                .border(1.dp, Color(iconColor.element.toULong()), shape)
+                .border(1.dp, iconColor.element, shape)
                 .background(tileState.element!!, shape)
                 .clip(shape)
                 .clickable(onClick = BottomBarContent(enabled, clickListener, viewModel, index, menuItems))
@@ -122,7 +120,7 @@ class TileItemContent(
                     if (!menuItems[index].icon!!.endsWith("/", false)) {
                         AppLogger.log("Base Library", "Image Url---- ${menuItems[index].icon!!}------")
                         Image(
-                            painter = rememberUrlPainter(menuItems[index].icon!!),
+                            painter = loadImage(menuItems[index].icon!!),
                             contentDescription = "",
                             modifier = Modifier.size(padding.element.dp).padding(5.dp),
                             colorFilter = colorFilterState.element
@@ -133,14 +131,14 @@ class TileItemContent(
                 if (viewModel.moreBottomBar!!.showTitle) {
                     // Starts with the raw title so that text shows until the translation arrives.
                     val translation = remember { mutableStateOf(menuItems[index].title.toString()) }
-                    TranslationHelper.translate(
+                    LanguageUtils.translate(
                         menuItems[index].title.toString(),
                         remember(translation) { TranslationSetter(translation) }
                     )
                     Text(
                         text = translation.value,
                         modifier = Modifier.padding(1.dp),
-                        color = Color(titleColor.element.toULong()),
+                        color = titleColor.element,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

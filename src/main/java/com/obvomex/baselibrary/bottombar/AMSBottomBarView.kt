@@ -19,6 +19,12 @@ import app.lorbevio.network.AppUtils
 import app.mlkit.LanguageUtils
 import app.moresheet.BottomBarEventListener
 import app.moresheet.BottomBarView
+import app.moresheet.MoreBottomSheetFragment
+import app.moresheet.MoreDataSource
+import app.moresheet.MoreItemClickListener
+import app.moresheet.MoreSheetContent
+import app.ui.components.MoreBottomBar
+import app.ui.components.MoreItem
 import bottommenu.BottomBarBackground
 import bottommenu.BottomMenuConfig
 import bottommenu.BottomMenuItem
@@ -49,7 +55,7 @@ class AMSBottomBarView @JvmOverloads constructor(
         private set
     private val tabs = ArrayList<View>()
     private var selectedIndex = -1
-    private var moreFragment: AMSMoreFragment? = null
+    private var moreFragment: MoreBottomSheetFragment? = null
     private val border = View(context)
     private val row = LinearLayout(context)
 
@@ -67,10 +73,41 @@ class AMSBottomBarView @JvmOverloads constructor(
     }
 
     override fun getMoreFragment(): Fragment {
-        val fragment = moreFragment ?: AMSMoreFragment()
-        fragment.bar = this
+        val fragment = moreFragment ?: MoreBottomSheetFragment()
+        fragment.moreProvider = moreSource
+        fragment.moreItemClickListener = moreSource
         moreFragment = fragment
         return fragment
+    }
+
+    /** Feeds the more sheet the items after the more tab and its layout, and reports a chosen one. */
+    private val moreSource = object : MoreDataSource, MoreItemClickListener {
+        override fun getMoreList(): List<MoreItem> = moreItems.map {
+            val url = it.iconUrl.orEmpty()
+            MoreItem(it.title, if (url.startsWith("http")) url else AppUtils.getFlaticonPath() + url, 0,
+                it.isBlackIcon || it.allIconsBlack, it.isBlackIcon)
+        }
+
+        override fun getMoreBottomBar(): MoreBottomBar = MoreBottomBar(
+            tileShape = MoreBottomBar.TileShape.values().getOrNull(moreConfig.tileShape - 1),
+            showIcon = moreConfig.showIcon, showTitle = moreConfig.showText, showLabel = moreConfig.showText,
+            background = moreConfig.background, sheetBackground = moreConfig.pageBackground ?: moreConfig.background,
+            itemBackground = moreConfig.tileBackground, itemColor = moreConfig.tileBorderColor,
+            selectedIconTint = moreConfig.selectedIconColor, selectedTextColor = moreConfig.selectedTextColor,
+            textColor = moreConfig.textColor, iconTint = moreConfig.iconColor,
+            selectedItemColor = moreConfig.selectedTileBorderColor,
+            selectedItemBackground = moreConfig.selectedTileBackground ?: moreConfig.tileBackground,
+            columns = moreConfig.columnCount, hasDivider = moreConfig.haptic || config.haptic, isGrid = moreConfig.gridView
+        )
+
+        override fun onItemClick(item: MoreItem, index: Int) {
+            listener?.onItemClick(moreItems[index], index)
+        }
+    }
+
+    /** Redraws the more sheet after the items or its config changed. */
+    private fun refreshMore() {
+        moreFragment?.let { sheet -> sheet.composeView?.setContent { MoreSheetContent(sheet).Content() } }
     }
 
     override fun showMoreMenu() {
@@ -93,7 +130,7 @@ class AMSBottomBarView @JvmOverloads constructor(
 
     override fun setMoreBottomMenuConfig(config: BottomMenuConfig) {
         moreConfig = config
-        moreFragment?.refresh()
+        refreshMore()
     }
 
     override fun setBottomBackgroundColor(color: BottomBarBackground) {
@@ -134,7 +171,7 @@ class AMSBottomBarView @JvmOverloads constructor(
             row.addView(tab, LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         }
         selectTab(if (keep >= 0) keep else 0)
-        moreFragment?.refresh()
+        refreshMore()
     }
 
     override fun showMenu() {
@@ -220,11 +257,5 @@ class AMSBottomBarView @JvmOverloads constructor(
         listener?.onMenuItemSelected(item?.title.orEmpty())
         if (tab.id == MAX_TABS - 1 && config.items.size > MAX_TABS) listener?.onMoreClick(tab)
         listener?.onBottomBarClick(tab)
-    }
-
-    /** A tap on the more page: the item and its index among the more items. */
-    internal fun onMoreItemClick(item: BottomMenuItem, index: Int, view: View?) {
-        if (moreConfig.haptic || config.haptic) view?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-        listener?.onItemClick(item, index)
     }
 }

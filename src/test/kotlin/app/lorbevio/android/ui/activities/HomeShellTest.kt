@@ -25,9 +25,8 @@ import app.lorbevio.android.R
 import app.lorbevio.network.AppUtils
 import app.splash.repository.ServerRepositoryTest
 import app.ui.dialog.AccountSheetFragment
-import bottommenu.BottomMenuItem
 import com.obvomex.baselibrary.bottombar.AMSBottomBarView
-import com.obvomex.baselibrary.bottombar.AMSMoreFragment
+import app.moresheet.MoreBottomSheetFragment
 import fragments.MainMenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,21 +59,23 @@ class HomeShellTest {
         assertEquals(listOf("Home", "Pages", "Categories", "Tags", "More"), (0 until tabs.childCount).map { tabs.getChildAt(it).contentDescription })
         assertTrue("the default item is selected", tabs.getChildAt(0).isSelected)
         val screens = listOf(PostBlogListFragment::class.java, PageListFragment::class.java, CategoryListFragment::class.java,
-            PostTagsComposeFragment::class.java, AMSMoreFragment::class.java)
+            PostTagsComposeFragment::class.java, MoreBottomSheetFragment::class.java)
         screens.forEachIndexed { i, type ->
             tabs.getChildAt(i).performClick()
             AppRun.waitFor("tab $i shows ${type.simpleName}: ${home.shown()}") { home.shown().any { type.isInstance(it) } }
             assertTrue(tabs.getChildAt(i).isSelected)
         }
-        // The more page reports a chosen item to home, which opens it above the page.
+        // The more sheet lists the items beyond the bar and reports a chosen one to home, which opens it above the sheet.
         val more = listOf(SettingsFragment::class.java, ProfileFragment::class.java, CustomWebFragment::class.java, MainMenuFragment::class.java)
         more.forEachIndexed { i, type ->
-            home.onItemClick(BottomMenuItem(), i)
+            val sheet = home.shown().first { it is MoreBottomSheetFragment } as MoreBottomSheetFragment
+            AppRun.waitFor("the sheet drawn") { sheet.moreBottomBar != null && sheet.moreList?.size == more.size }
+            sheet.moreItemClickListener!!.onItemClick(sheet.moreList!![i], i)
             AppRun.waitFor("more item $i shows ${type.simpleName}: ${home.shown()}") {
-                home.shown().any { type.isInstance(it) } && home.shown().none { it is AMSMoreFragment }
+                home.shown().any { type.isInstance(it) } && home.shown().none { it is MoreBottomSheetFragment }
             }
             tabs.getChildAt(4).performClick()
-            AppRun.waitFor("the more page again") { home.shown().any { it is AMSMoreFragment } }
+            AppRun.waitFor("the more sheet again") { home.shown().any { it is MoreBottomSheetFragment } }
         }
     }
 
