@@ -74,7 +74,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepo
     private var showSort = true
     private var showTotalCount = true
 
-    private val postListViewModel: EventViewModel by activityViewModels()
+    internal val postListViewModel: EventViewModel by activityViewModels()
     private val loginViewModel: UiStateViewModel by activityViewModels()
 
     private var postsById = HashMap<String, GetAllPagesResponseList>()

@@ -16,8 +16,8 @@ class RefreshOnLoadCallback : Function1<Boolean, Unit> {
         fragment.apply {
             if (p1) {
 
-                postListViewModel.clearData()
-                postListViewModel.getPostList()
+                postListViewModel.cache.clear()
+                postListViewModel.triggerRefresh()
             }
 
 

@@ -17,8 +17,8 @@ class RefreshOnLoadListener : (Boolean) -> Unit {
         fragment.apply {
             if (p1) {
 
-                postListViewModel.clearData()
-                postListViewModel.getPostList()
+                postListViewModel.cache.clear()
+                postListViewModel.triggerRefresh()
             }
 
         }
