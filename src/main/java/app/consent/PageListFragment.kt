@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
 import androidx.paging.PagingData
 import app.base.BaseFragment
 import app.lorbevio.android.databinding.FragmentPageListBinding
@@ -76,7 +78,8 @@ class PageListFragment : BaseFragment<SplashViewModel, FragmentPageListBinding, 
             node.children = rows.filter { row -> children.any { it.id == row.identifier } }
         }
         byParent[null].orEmpty().forEach { add(it) }
-        binding.pageListView.setPages(flowOf(PagingData.from(rows)))
+        val done = LoadStates(LoadState.NotLoading(true), LoadState.NotLoading(true), LoadState.NotLoading(true))
+        binding.pageListView.setPages(flowOf(PagingData.from(rows, done)))
     }
 
     override fun onRefresh() {

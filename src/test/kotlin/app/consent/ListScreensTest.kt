@@ -2,6 +2,7 @@ package app.consent
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,8 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** Categories (J8), reached from the bottom menu of the guest home. */
+/** Pages list (J7), categories (J8) and tags (J9), reached from the bottom menu of the guest home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ListScreensTest {
@@ -41,8 +44,10 @@ class ListScreensTest {
         found.first { it.contentDescription == title }.performClick()
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun View.composeNodes(): List<SemanticsNode> = when (this) {
-        is ViewRootForTest -> generateSequence(listOf(semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
+        // Robolectric does not draw, and Compose measures the nodes changed after the first layout only when drawn: measure here.
+        is ViewRootForTest -> { measureAndLayoutForTest(); generateSequence(listOf(semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList() }
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeNodes() }
         else -> emptyList()
     }
@@ -50,7 +55,9 @@ class ListScreensTest {
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     private fun View.texts(): List<String> = composeNodes().flatMap { it.texts() }
 
-    private fun View.waitTexts(vararg texts: String) = AppRun.waitFor("${texts.toList()} in ${texts()}") { texts().containsAll(texts.toList()) }
+    // The clock moves on too, so that frames lay out (lazy lists compose their rows when measured).
+    private fun View.waitTexts(vararg texts: String) =
+        AppRun.waitFor("${texts.toList()} in ${texts()}") { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); texts().containsAll(texts.toList()) }
 
     /** Taps the clickable Compose node showing [text]. */
     private fun View.tap(text: String) {
@@ -65,6 +72,18 @@ class ListScreensTest {
         val row = composeNodes().first { row -> row.children.any { text in it.texts() } }.children
         row.drop(row.indexOfFirst { text in it.texts() }).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") }
             .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun pagesNestUnderTheirParentsAndOpenTheirDetail() {
+        val home = AppRun.startHomeAsGuest()
+        home.tab("Pages")
+        val view = home.waitShown<PageListFragment>().requireView()
+        view.waitTexts("About Harbor Notes", "The team", "Contact", "Privacy")
+        // "The team" is a child of "About Harbor Notes" and follows it.
+        assertEquals(listOf("About Harbor Notes", "The team", "Contact", "Privacy"), view.texts())
+        view.tap("The team")
+        assertEquals("page-team", home.waitShown<PageDetailFragment>().requireArguments().getString("pageId"))
     }
 
     @Test
@@ -106,5 +125,26 @@ class ListScreensTest {
         // The header bookmark opens login for a guest.
         top.onItemSelected(AMSTitleBar.RightButton.BOOK)
         home.waitShown<LoginFragment>()
+    }
+
+    @Test
+    fun aTagOpensThePostsWithThatTag() {
+        val home = AppRun.startHomeAsGuest()
+        home.tab("Tags")
+        val tags = home.waitShown<PostTagsComposeFragment>()
+        val view = tags.requireView()
+        view.waitTexts("family", "free", "weekend", "evening")
+        // layout-2: all tags at once, as chips.
+        val settings = APIData.getInstance().getSettings(home)!!.tagsSettings!!
+        try {
+            settings.layout = "layout-2"
+            tags.refreshTags(false)
+            AppRun.waitFor("all tags at once") { tags.tagItems.size == 10 }
+            view.waitTexts("family", "weekend", "evening")
+        } finally {
+            settings.layout = "layout-1"
+        }
+        view.tap("weekend")
+        assertEquals(listOf("tag-weekend"), home.waitShown<PostBlogListFragment>(arg = "tagId").requireArguments().getStringArrayList("tagId"))
     }
 }

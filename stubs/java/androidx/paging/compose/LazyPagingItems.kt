@@ -38,10 +38,12 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
         workerDispatcher = Dispatchers.Main
     )
 
-    var itemSnapshotList: ItemSnapshotList<T> by mutableStateOf(differ.snapshot())
-        private set
+    // Bumped on every change the differ reports; the differ's own list is read when composing.
+    private var version by mutableStateOf(0)
 
-    val itemCount: Int get() = itemSnapshotList.size
+    val itemSnapshotList: ItemSnapshotList<T> get() = version.let { differ.snapshot() }
+
+    val itemCount: Int get() = version.let { differ.itemCount }
 
     var loadState: CombinedLoadStates by mutableStateOf(
         CombinedLoadStates(
@@ -56,7 +58,7 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
     }
 
     private fun update() {
-        itemSnapshotList = differ.snapshot()
+        version++
     }
 
     /** Returns the item at [index] and tells the pager it was seen, so further pages load. */
@@ -77,7 +79,7 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
 
     /** The differ's load states, from its first real event on (as paging-compose does). */
     internal suspend fun collectLoadState() {
-        differ.loadStateFlow.collect { loadState = it }
+        differ.loadStateFlow.collect { loadState = it; update() }
     }
 }
 

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -95,16 +96,25 @@ class AMSTagComposeView @JvmOverloads constructor(
         versionState.value++
     }
 
-    /** Draws the paged tags where it is called, as a list, and keeps them for refresh. */
+    /** Takes the paged tags collected where it is called (a hidden host) and shows them in this view, as a list; keeps them for refresh. */
     @Composable
     fun setPagingItems(items: LazyPagingItems<PageNode2>, style: TagListStyle) {
-        pagingItems = items
         applyStyle(style)
+        if (items.itemCount > 0) hideLoaders()
+        SideEffect {
+            if (pagingItems !== items) {
+                pagingItems = items
+                versionState.value++
+            }
+        }
+    }
+
+    @Composable
+    private fun PagedTags(items: LazyPagingItems<PageNode2>) {
         val list = object : AbstractList<PageNode2>() {
             override val size: Int get() = items.itemCount
             override fun get(index: Int): PageNode2 = items[index] ?: PageNode2()
         }
-        if (items.itemCount > 0) hideLoaders()
         Box(Modifier.fillMaxSize().background(backgroundBrush)) {
             TagRowContent2(this@AMSTagComposeView, list).invoke()
         }
@@ -150,6 +160,9 @@ class AMSTagComposeView @JvmOverloads constructor(
     /** The non-paged tags: wrapping chips for uiType 1, a list otherwise. */
     @Composable
     fun renderTags(visible: Boolean) {
+        versionState.value // read here too: a call with the same arguments is skipped when only the caller recomposes
+        val paged = pagingItems
+        if (paged != null && style.uiType == 0) return PagedTags(paged)
         if (!visible || tags.isEmpty()) return
         Box(Modifier.fillMaxSize().background(backgroundBrush)) {
             if (style.uiType == 1) {
