@@ -157,7 +157,7 @@ class AMSTagComposeView @JvmOverloads constructor(
             ?: SolidColor(if (dark) ThemeColors2.Grey65 else ThemeColors2.Grey235)
     }
 
-    /** The non-paged tags: wrapping chips for uiType 1, a list otherwise. */
+    /** The tags: paged ones (uiType 0) as a list; the others as wrapping chips for uiType 1, a list otherwise. */
     @Composable
     fun renderTags(visible: Boolean) {
         versionState.value // read here too: a call with the same arguments is skipped when only the caller recomposes
