@@ -194,7 +194,7 @@ class AMSPostListComposeView @JvmOverloads constructor(
     fun lifecycleOrNullFor(view: View): Lifecycle? =
         (view.findViewTreeLifecycleOwner() ?: view.context as? LifecycleOwner ?: context as? LifecycleOwner)?.lifecycle
 
-    /** Pull-to-refresh: reload when online, otherwise clear and show the offline slot. */
+    /** Pull-to-refresh: reload when online, otherwise the screen's clear-all reload. */
     fun refresh() {
         adapter.refresh()
     }
@@ -207,8 +207,8 @@ class AMSPostListComposeView @JvmOverloads constructor(
             refreshing = true
             refresh()
         } else {
+            // The screen reloads: from the offline cache in offline mode, else it shows its offline slot.
             listener?.onClearAll()
-            showOffline()
         }
     }
 
