@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,53 +40,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsScreensTest {
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
-    private inline fun <reified T : Fragment> HomeActivity.waitShown(): T {
-        AppRun.waitFor("${T::class.simpleName} shown") { supportFragmentManager.all().any { it is T && it.isVisible } }
-        return supportFragmentManager.all().filterIsInstance<T>().last { it.isVisible }
-    }
-
-    /** The Settings item of the bottom menu (first in the "more" list), tapped as the bar reports it. */
-    private fun HomeActivity.openSettings(): SettingsFragment {
-        onItemClick(BottomMenuItem(), 0)
-        return waitShown()
-    }
-
-    private fun View.composeNodes(): List<SemanticsNode> = when (this) {
-        is ViewRootForTest -> generateSequence(listOf(semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList()
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeNodes() }
-        else -> emptyList()
-    }
-
-    private fun View.texts(): List<String> = composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Taps the clickable Compose row showing [text], as a user's tap does. */
-    private fun View.tap(text: String) {
-        AppRun.waitFor("'$text' in ${texts()}") { texts().contains(text) }
-        composeNodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** The texts of the row marked as current (its check mark). */
-    private fun View.marked(): List<String> = composeNodes().filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Selected") }
-        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Scrolls the lazy list to [index], as a user's swipe does. */
-    private fun View.scrollTo(index: Int) =
-        composeNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
-
-    /** Taps [text] on the confirm sheet that is showing. */
-    private fun HomeActivity.tapSheet(text: String) {
-        fun View.buttons(): List<Button> = if (this is Button) listOf(this) else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).buttons() } else emptyList()
-        val showing = { supportFragmentManager.fragments.filterIsInstance<AccountSheetFragment>().lastOrNull { it.dialog?.isShowing == true } }
-        AppRun.waitFor("the confirm sheet") { showing() != null }
-        showing()!!.requireView().buttons().first { it.text == text }.performClick()
-        AppRun.waitFor("the sheet closed") { showing() == null }
-    }
-
-    private fun prefs(context: Context) = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
-
     @Test
     fun settingsRowsStoreTheToggleAndOpenTheirScreens() {
         val home = AppRun.startHomeAsGuest()
@@ -115,7 +69,7 @@ class SettingsScreensTest {
             home.tapSheet("Confirm")
             val failed = AppRun.next(home, EmptyActivity::class.java)
             repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-            assertEquals(null, shadowOf(failed).peekNextStartedActivity())
+            assertEquals(null, AppRun.started(failed))
             assertEquals("0", prefs(home).getString("langLocal", "0"))
             assertEquals("en", LanguageUtils.targetLanguage)
             // Cancel unmarks the choice and starts nothing.
@@ -123,7 +77,7 @@ class SettingsScreensTest {
             list.tap("Arabic")
             home.tapSheet("Cancel")
             AppRun.waitFor("Arabic unmarked: ${list.marked()}") { !list.marked().contains("Arabic") }
-            assertEquals(null, shadowOf(home).peekNextStartedActivity())
+            assertEquals(null, AppRun.started(home))
             // Downloaded: stored, home restarts right-to-left and its texts come translated and cached.
             RemoteModelManager.setDownloadSucceeds(true)
             list.tap("Arabic")
@@ -148,3 +102,53 @@ class SettingsScreensTest {
         }
     }
 }
+
+// Shared with the appearance test: the screens' Compose rows, tapped as a user taps them.
+internal fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+internal inline fun <reified T : Fragment> HomeActivity.waitShown(): T {
+    AppRun.waitFor("${T::class.simpleName} shown") { supportFragmentManager.all().any { it is T && it.isVisible } }
+    return supportFragmentManager.all().filterIsInstance<T>().last { it.isVisible }
+}
+
+/** The Settings item of the bottom menu (first in the "more" list), tapped as the bar reports it. */
+internal fun HomeActivity.openSettings(): SettingsFragment {
+    onItemClick(BottomMenuItem(), 0)
+    return waitShown()
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+internal fun View.composeNodes(): List<SemanticsNode> = when (this) {
+    // Robolectric does not draw, and Compose measures the nodes changed after the first layout only when drawn: measure here.
+    is ViewRootForTest -> measureAndLayoutForTest().let { generateSequence(listOf(semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList() }
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeNodes() }
+    else -> emptyList()
+}
+
+internal fun View.texts(): List<String> = composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Taps the clickable Compose row showing [text], as a user's tap does. */
+internal fun View.tap(text: String) {
+    AppRun.waitFor("'$text' in ${texts()}") { texts().contains(text) }
+    composeNodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The texts of the row marked as current (its check mark). */
+internal fun View.marked(): List<String> = composeNodes().filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Selected") }
+    .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Scrolls the lazy list to [index], as a user's swipe does. */
+internal fun View.scrollTo(index: Int) =
+    composeNodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+
+/** Taps [text] on the confirm sheet that is showing. */
+internal fun HomeActivity.tapSheet(text: String) {
+    fun View.buttons(): List<Button> = if (this is Button) listOf(this) else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).buttons() } else emptyList()
+    val showing = { supportFragmentManager.fragments.filterIsInstance<AccountSheetFragment>().lastOrNull { it.dialog?.isShowing == true } }
+    AppRun.waitFor("the confirm sheet") { showing() != null }
+    showing()!!.requireView().buttons().first { it.text == text }.performClick()
+    AppRun.waitFor("the sheet closed") { showing() == null }
+}
+
+internal fun prefs(context: Context) = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)

@@ -38,9 +38,18 @@ object AppRun {
         return main to main.shown().filterIsInstance<LoginFragment>().first()
     }
 
-    /** The activity that [from] started last, built and shown as Android would. */
+    /** The next activity [from] started, passing over the system's permission requests. */
+    fun started(from: android.app.Activity): android.content.Intent? {
+        while (true) {
+            val intent = shadowOf(from).nextStartedActivity ?: return null
+            if (intent.action != android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS) return intent
+        }
+    }
+
+    /** The activity that [from] starts next, built and shown as Android would. */
     fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
+        var intent: android.content.Intent? = null
+        waitFor("${type.simpleName} started") { intent = intent ?: started(from); intent != null }
         assertEquals(type.name, intent?.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
@@ -56,7 +65,6 @@ object AppRun {
     fun startHomeAs(email: String, password: String): HomeActivity {
         val (main, login) = startToLogin()
         login.onEmailLogin(email, password)
-        waitFor("home after login") { shadowOf(main).peekNextStartedActivity() != null }
         return next(main, HomeActivity::class.java)
     }
 }
