@@ -1,9 +1,6 @@
 package app.consent
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -44,16 +41,7 @@ class ListScreensTest {
         found.first { it.contentDescription == title }.performClick()
     }
 
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun View.composeNodes(): List<SemanticsNode> = when (this) {
-        // Robolectric does not draw, and Compose measures the nodes changed after the first layout only when drawn: measure here.
-        is ViewRootForTest -> { measureAndLayoutForTest(); generateSequence(listOf(semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList() }
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeNodes() }
-        else -> emptyList()
-    }
-
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    private fun View.texts(): List<String> = composeNodes().flatMap { it.texts() }
 
     // The clock moves on too, so that frames lay out (lazy lists compose their rows when measured).
     private fun View.waitTexts(vararg texts: String) =
