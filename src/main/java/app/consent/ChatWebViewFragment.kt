@@ -12,12 +12,11 @@ import app.lorbevio.android.network.APIData
 import app.lorbevio.network.ApiClient
 import app.lorbevio.viewmodel.SplashViewModel
 import app.splash.repository.SplashRepository
-import settings.EnvironmentSettings
 
 /**
  * The customer-support chat page (no first-commit file holds it). The chat service itself can't
- * be had, so the page is the server's chat page; it shows only while the customer-support add-on
- * is paid, otherwise the screen closes.
+ * be had, so the page is the chat_url the site's settings give; it shows only while the
+ * customer-support add-on is paid, otherwise the screen closes.
  */
 class ChatWebViewFragment : BaseFragment<SplashViewModel, FragmentChatWebViewBinding, SplashRepository>() {
 
@@ -43,7 +42,10 @@ class ChatWebViewFragment : BaseFragment<SplashViewModel, FragmentChatWebViewBin
         }
         binding.chatWebview.settings.javaScriptEnabled = true
         binding.chatWebview.webViewClient = WebViewClient()
-        binding.chatWebview.loadUrl(EnvironmentSettings.serverUrl + "pages/chat.html")
+        // The chat page of the first enabled customer-support module, as the site's settings give it.
+        APIData.getInstance().getSettings(requireContext())?.getBilling()?.getSubscription_add_ons()
+            ?.getCustomer_support_modules()?.getData()?.firstOrNull { it.getModule_status() == 1 }
+            ?.getModule_data()?.getChat_url()?.let { binding.chatWebview.loadUrl(it) }
     }
 
     /** Called by HomeActivity when the chat tab is chosen again: the page is loaded afresh. */

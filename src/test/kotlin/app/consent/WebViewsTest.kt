@@ -13,7 +13,6 @@ import app.splash.repository.ServerRepositoryTest
 import com.obvomex.baselibrary.floatingIcon.AMSFloatingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,13 +86,14 @@ class WebViewsTest {
     }
 
     @Test
-    fun htmlViewerShowsTheContentItIsGiven() {
+    fun codeRowOfAPageOpensTheHtmlViewerWithItsHtml() {
         val home = AppRun.startHomeAsGuest()
         AppRun.waitFor("home tabs") { home.shown().isNotEmpty() }
         val detail = PageDetailFragment().apply { arguments = Bundle().apply { putString("pageId", "page-about") } }
         home.openFragment(detail)
         AppRun.waitFor("page detail") { detail.isVisible }
-        detail.openDataListing("<p>Harbour at dawn</p>")
+        // The code row shows its HTML's text; a tap opens the viewer with the HTML.
+        detail.requireView().tap("Harbour at dawn")
         AppRun.waitFor("the viewer: ${home.shown()}") { home.shown().any { it is VideoDetailFragment } }
         val viewer = home.shown().filterIsInstance<VideoDetailFragment>().first()
         assertEquals("<p>Harbour at dawn</p>", shadowOf(viewer.videoView).lastLoadDataWithBaseURL.data)
@@ -118,8 +118,9 @@ class WebViewsTest {
             AppRun.waitFor("the chat page: ${home.shown()}") { home.shown().any { it is ChatWebViewFragment } }
             val chat = home.shown().filterIsInstance<ChatWebViewFragment>().first()
             val web = chat.view!!.findViewById<WebView>(R.id.chat_webview)!!
-            assertNotNull(shadowOf(web).lastLoadedUrl)
-            assertTrue(url(web).endsWith("/pages/chat.html"))
+            val chatUrl = APIData.getInstance().settings!!.getBilling()!!.getSubscription_add_ons()!!
+                .getCustomer_support_modules()!!.getData()!!.first().getModule_data()!!.getChat_url()
+            assertEquals(chatUrl, url(web))
         } finally {
             ServerRepositoryTest.server.setAddOnPaid("harbor-notes-client", "chat", false)
         }

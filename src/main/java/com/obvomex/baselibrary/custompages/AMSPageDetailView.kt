@@ -306,12 +306,12 @@ class AMSPageDetailView @JvmOverloads constructor(
                 }
             }
             PageItemData.PageItemType.CODE -> Text(
-                text = item.text ?: "",
+                text = html(item.text),
                 fontFamily = FontFamily.Monospace,
                 fontSize = 13.sp,
                 color = textColor,
                 modifier = Modifier.fillMaxWidth().padding(paddingStart, paddingTop, paddingEnd, paddingBottom)
-                    .background(Color(0x14000000)).padding(8.dp)
+                    .background(Color(0x14000000)).clickable { pageClickListener?.openDataListing(item.text) }.padding(8.dp)
             )
             PageItemData.PageItemType.SEPARATOR ->
                 PageDetailBackground(this, heightOf(item.height, 1), brushOf(item.separatorColor, ThemeColors2.Grey222))
