@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import android.os.Looper
 import app.lorbevio.android.AppRun
+import app.lorbevio.android.databinding.FragmentPostBlogListBinding
 import app.lorbevio.android.ui.activities.EmptyActivity
 import app.mlkit.LanguageUtils
 import app.mlkit.ThemeColors
@@ -88,6 +89,12 @@ class SettingsScreensTest {
             assertEquals("Arabic", prefs(home).getString("languageName", null))
             val arabic = AppRun.next(empty, HomeActivity::class.java)
             assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.window.decorView.layoutDirection)
+            // The home title and the posts list's header come translated too.
+            val posts = arabic.waitShown<PostBlogListFragment>().getBinding() as FragmentPostBlogListBinding
+            AppRun.waitFor("translated title: ${posts.titleBarPosts.getTitle()}") { posts.titleBarPosts.getTitle() == "[ar] Home" }
+            AppRun.waitFor("translated header: ${posts.postView.texts()}") {
+                posts.postView.texts().let { it.containsAll(listOf("[ar] Filter", "[ar] Sort")) && it.any { t -> t.startsWith("[ar] Total:") } }
+            }
             val settings = arabic.openSettings().requireView()
             AppRun.waitFor("translated rows: ${settings.texts()}") { settings.texts().contains("[ar] Language") }
             val dao = LanguageDatabase.getDatabase(home).getTranslationDao()

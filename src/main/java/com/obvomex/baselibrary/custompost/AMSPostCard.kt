@@ -32,6 +32,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -43,6 +44,7 @@ import app.postlist.PostOpenAction
 import app.postlist.ReloadAction
 import app.postlist.ValueSuccessLambda
 import coil.compose.rememberAsyncImagePainter
+import com.obvomex.baselibrary.common.TranslatedText
 
 /** "16:9" → 16/9; anything unreadable gives 1. */
 internal fun ratioOf(value: String?): Float {
@@ -182,7 +184,7 @@ internal fun PostListHeader(view: AMSPostListComposeView) {
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
     ) {
         if (view.showCount) {
-            Text(text = "Total:$count", fontSize = 13.sp, color = Color(0xFF555555), modifier = Modifier.weight(1f))
+            TranslatedText("Total:$count", Modifier.weight(1f), Color(0xFF555555), TextStyle(fontSize = 13.sp))
         } else {
             Box(Modifier.weight(1f))
         }
@@ -205,7 +207,7 @@ private fun HeaderButton(label: String, applied: Boolean, onClick: () -> Unit) {
             .clickable(onClick = onClick)
             .padding(horizontal = 14.dp, vertical = 6.dp)
     ) {
-        Text(text = label, fontSize = 13.sp, color = if (applied) Color.White else Color(0xFF1A1A1A))
+        TranslatedText(label, color = if (applied) Color.White else Color(0xFF1A1A1A), style = TextStyle(fontSize = 13.sp))
     }
 }
 
