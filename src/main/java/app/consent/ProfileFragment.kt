@@ -287,6 +287,10 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileBinding, ApiReposi
         profileViewModel.loadingState.observe(viewLifecycleOwner, Observer {
             bindProfile()
         })
+        // A login opened from the Login row sets isLoggedIn here: the signed-in user is bound.
+        profileViewModel.isLoggedIn.observe(viewLifecycleOwner, Observer {
+            bindProfile()
+        })
 
         // Clearing isLoggedIn, login_data and user_profile_data before the rebind makes
         // bindProfile read a logged-out state. Guests then see the guest layout and not the stale

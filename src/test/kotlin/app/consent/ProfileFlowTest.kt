@@ -79,6 +79,19 @@ class ProfileFlowTest {
     }
 
     @Test
+    fun guestLoggingInFromTheProfilesLoginRowSeesTheUserOnTheProfile() {
+        val home = AppRun.startHomeAsGuest()
+        home.openFragment(ProfileFragment())
+        waitForText("Guest")
+        compose.onNodeWithText("Login").performClick()
+        AppRun.waitFor("login screen") { home.shown().any { it is LoginFragment } }
+        home.shown().filterIsInstance<LoginFragment>().first().onEmailLogin("ada@harbor-notes.test", "tidepool42")
+        AppRun.waitFor("back on the profile") { home.shown().none { it is LoginFragment } && home.shown().any { it is ProfileFragment } }
+        waitForText("Ada Penrose")
+        waitForText("ada@harbor-notes.test")
+    }
+
+    @Test
     fun changePasswordChecksTheFieldsThenChangesItOnTheServer() {
         val home = openProfile("ben@harbor-notes.test", "lighthouse7")
         compose.onNodeWithText("Change password").performClick()
