@@ -124,7 +124,9 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         super.onResume()
         AppLogger.log(this.javaClass.name, "RESUMED")
         // Re-adding puts this callback on top of the dispatcher so it takes back presses ahead of
-        // callbacks added while paused.
+        // callbacks added while paused. MainActivity's screens keep the order their onCreate gave,
+        // so a screen's own callback (no-internet, consent, login) takes back ahead of this one.
+        if (requireActivity() is MainActivity) return
         backCallback?.let {
             requireActivity().onBackPressedDispatcher.addCallback(this, it)
         }
@@ -133,8 +135,9 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
     override fun onPause() {
         super.onPause()
         AppLogger.log(this.javaClass.name, "PAUSED")
-        // Removed on pause so a fragment in the background never handles back presses.
-        backCallback?.remove()
+        // Removed on pause so a fragment in the background never handles back presses; in
+        // MainActivity it stays, and its lifecycle takes it off on stop and back on start.
+        if (requireActivity() !is MainActivity) backCallback?.remove()
     }
 
     override fun onStop() {

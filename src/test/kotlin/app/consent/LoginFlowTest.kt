@@ -173,6 +173,14 @@ class LoginFlowTest {
         forgot.click(login.getString(R.string.continu))
         waitUntil("reset link answer") { ShadowToast.getTextOfLatestToast() == "We have sent a password reset link to ada@harbor-notes.test" }
         waitUntil("back on the login screen") { activity.supportFragmentManager.fragments.none { it is ForgotPasswordFragment && it.isVisible } }
+
+        // Back on forgot password returns to login; back on login closes the app.
+        login.form().click(login.getString(R.string._forgot_password))
+        waitUntil("forgot password again") { activity.supportFragmentManager.fragments.any { it is ForgotPasswordFragment && it.isVisible } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("login after back") { login.isVisible && activity.supportFragmentManager.fragments.none { it is ForgotPasswordFragment } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -182,5 +190,9 @@ class LoginFlowTest {
         waitUntil("terms screen") { activity.supportFragmentManager.fragments.any { it is TermsWebViewFragment && it.isVisible } }
         val web = activity.supportFragmentManager.fragments.filterIsInstance<TermsWebViewFragment>().first().requireView().all().filterIsInstance<WebView>().first()
         assertEquals("http://127.0.0.1:${ServerRepositoryTest.server.port()}/pages/terms.html", shadowOf(web).lastLoadedUrl)
+        // Back returns to the login screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("login after back") { login.isVisible && activity.supportFragmentManager.fragments.none { it is TermsWebViewFragment } }
+        assertFalse(activity.isFinishing)
     }
 }

@@ -108,8 +108,11 @@ class MainActivityStartTest {
         try {
             AppUtils.apiSecret = "wrong"
             reinstall()
-            startUntil { it is NoInternetFragment }
+            val noInternet = startUntil { it is NoInternetFragment }
             assertEquals(null, context.getEncryptedSharedPrefs().getString("masterToken"))
+            // Back on the no-internet screen closes the app.
+            noInternet.onBackPressedDispatcher.onBackPressed()
+            assertTrue(noInternet.isFinishing)
         } finally {
             AppUtils.apiSecret = secret
             AppUtils.authToken = ""
@@ -139,6 +142,10 @@ class MainActivityStartTest {
             val again = startUntil { it is ConsentFragment }
             buttons(again.fragments().first { it is ConsentFragment }.requireView()).first { it.text == "Close" }.performClick()
             assertTrue(again.isFinishing)
+            // So does back.
+            val back = startUntil { it is ConsentFragment }
+            back.onBackPressedDispatcher.onBackPressed()
+            assertTrue(back.isFinishing)
         } finally {
             server.setAddOnPaid(harbor, "consent_form", false)
         }
