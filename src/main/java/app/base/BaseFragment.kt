@@ -222,6 +222,11 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
             } else if (requireActivity() is MainActivity) {
                 // addFragment put it on MainActivity's back stack.
                 parentFragmentManager.popBackStack()
+            } else if (requireActivity() is AuthActivity) {
+                // Hands the press to the activity's own back handling.
+                backCallback?.isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+                backCallback?.isEnabled = true
             }
         }
     }

@@ -99,6 +99,12 @@ class BuilderPreviewTest {
             start.getBinding().txtSkip.performClick()
             assertEquals(firstId, prefs.getString("client_id", null))
             auth.waitForFragment<SplashFragment>()
+
+            // Back on getting started leaves the builder screens.
+            val again = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+            again.waitForFragment<GettingStartedFragment>()
+            again.onBackPressedDispatcher.onBackPressed()
+            assertTrue(again.isFinishing)
         } finally {
             AppUtils.senderId = firstId
             AppUtils.apiSecret = firstSecret
