@@ -32,7 +32,7 @@ class TagItemContent(
 
         // Remembered so a translated label written later survives recomposition instead of being
         // reset to the raw title.
-        val tagState = remember {
+        val tagState = remember(displayLabel2) {
             mutableStateOf(displayLabel2)
         }
 
