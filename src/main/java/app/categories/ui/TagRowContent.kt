@@ -23,10 +23,10 @@ class TagRowContent(
     @Composable
     operator fun invoke() {
         // Each remember here sits inside the loop, so its slot follows the tag's position;
-        // reordering tags can swap labels.
+        // the label state is keyed on the tag's text so it resets when that position's tag changes.
         tags.forEach { tag ->
             val initialTagText = tag.url ?: (tag.title ?: "")
-            val tagText = androidx.compose.runtime.remember { mutableStateOf(initialTagText) }
+            val tagText = androidx.compose.runtime.remember(initialTagText) { mutableStateOf(initialTagText) }
             if (tag.url == null) {
                 val rawTitle = tag.title ?: ""
                 // Keyed on the state so one setter is reused per tag instead of rebuilt on each
