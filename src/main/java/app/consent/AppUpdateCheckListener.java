@@ -39,9 +39,9 @@ public final class AppUpdateCheckListener implements OnSuccessListener {
         AppConfig.logMessage("Update " + info.updateAvailability());
         AppConfig.logMessage("Update code " + info.availableVersionCode());
         // Logging only; the same check is repeated in the condition below.
-        AppConfig.logMessage("Update Allowed " + (info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())));
-        // Any other availability, or type 0 not allowed, shows the app open ads instead.
-        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())) {
+        AppConfig.logMessage("Update Allowed " + (info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())));
+        // Any other availability, or type 1 not allowed, shows the app open ads instead.
+        if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
             AppConfig.logMessage("Update available");
             AppUpdateOptions.Builder builder = AppUpdateOptions.newBuilder(1);
             // These options start from type 1 (immediate) like AppUpdateSuccessListener's, and also
