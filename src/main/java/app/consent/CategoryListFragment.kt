@@ -433,8 +433,7 @@ class CategoryListFragment : BaseFragment<SplashViewModel, CategoryListBinding, 
     /**
      * Recurses with an increasing level until it equals category.level, so the item is stored in
      * itemsByLevel under its own level. Example: a category with level 2 is placed after the calls
-     * for 0, 1 and 2. With a null level, this recursion never ends until the stack overflows. An
-     * Exception catch does not catch StackOverflowError.
+     * for 0, 1 and 2. A category with a null or negative level is not placed at any level.
      */
     private fun buildCategoryTree(category: Categories, level: Int) {
         try {
@@ -465,7 +464,7 @@ class CategoryListFragment : BaseFragment<SplashViewModel, CategoryListBinding, 
                 // Writes the map back so that a level seen for the first time gets its new map
                 // registered.
                 itemsByLevel[level] = levelMap
-            } else {
+            } else if ((category.level ?: -1) > level) {
                 buildCategoryTree(category, level + 1)
             }
         } catch (ex: Exception) {
