@@ -105,11 +105,10 @@ class ConsentFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepositor
             val screenData = splashScreen.data
             val formDescription = screenData?.form_description
             val formTitle = screenData?.form_title
-            // The first color entry is forced non-null two lines down, so a default form whose
-            // button color object, its color list or hex is absent throws here. onViewCreated
-            // catches that, and the form is then never shown.
+            // A default form whose button color object, its color list or hex is absent falls
+            // back to black. A present but empty list throws from get(0) instead.
             val backgroundColor = screenData?.buttonBgColourObject?.app_data?.colors?.get(0)?.hex
-            data.buttonBackgroundColor = backgroundColor!!
+            data.buttonBackgroundColor = backgroundColor ?: "#000000"
             val bgImage = screenData?.bgImage ?: ""
             if (bgImage.isNotEmpty()) {
                 // The URL is built as aws_url/user_id/app_id/ followed by the background directory
