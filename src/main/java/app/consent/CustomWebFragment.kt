@@ -282,7 +282,7 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
                         ?.not() == true
                 ) {
                     // The check above makes sure the first ad entry has a non-empty unit id, so
-                    // this !! holds; the position !! below is not covered by that check.
+                    // this !! holds; the position below is not covered by that check and may be null.
                     val webViewAdUnitId =
                         APIData.getInstance().getSettings(requireContext())?.app_monetization?.android?.web_view_ads?.getOrNull(
                             0
@@ -290,7 +290,7 @@ class CustomWebFragment : BaseFragment<SplashViewModel, FragmentCustomWebBinding
                     val webViewAdPosition =
                         APIData.getInstance().getSettings(requireContext())?.app_monetization?.android?.web_view_ads?.getOrNull(
                             0
-                        )?.ad_position!!
+                        )?.ad_position
                     val topAdView = webViewCus.topAdView
                     val bottomAdView = webViewCus.bottomAdView
                     requireContext()
