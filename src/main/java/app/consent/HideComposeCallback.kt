@@ -9,9 +9,9 @@ class HideComposeCallback(
     private val callback: (Boolean) -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        // requireActivity throws when the fragment is detached, so this check only guards against
-        // a host of another type.
-        if (fragment.requireActivity() is MainActivity && fragment.isAdded) {
+        // requireActivity throws when the fragment is detached, so isAdded is checked before
+        // the host type.
+        if (fragment.isAdded && fragment.requireActivity() is MainActivity) {
             // The shared flag is set only when the views are actually hidden; the wrapped callback
             // always runs.
             flag.element = true
