@@ -222,6 +222,7 @@ class MultiSiteFragment : BaseFragment<SplashViewModel, FragmentMultiSiteBinding
                 val mergeAppConfig = MergeAppConfig()
 
                 if (connectedStores.isNotEmpty()) {
+                    mergeAppConfig.showLocations = connectedStores.lastOrNull { it.is_parent == 1 }?.showLocations == 1
                     for (store in connectedStores) {
                         // Only the parent store supplies title, location and distance flags and
                         // layout. If several stores are parents, the last one wins.
