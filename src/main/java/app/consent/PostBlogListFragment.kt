@@ -38,6 +38,7 @@ import settings.AppConfig
 import settings.ColorUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import interfaces.FilterHost
 import listener.TitleBarListener
@@ -63,6 +64,8 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepo
     private var activeFilter = ValueListFilter()
     private var sortDialog : SortBottomSheet?= null
     private  var refreshRequested= false
+    private var submitJob: Job? = null
+    private var loadStateJob: Job? = null
 
     private lateinit var adTopView: LinearLayout
     private lateinit var adBottomView: LinearLayout
@@ -861,10 +864,12 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepo
 
         APIData.getInstance().currentQuery=""
 
-        // A first load attaches two collectors to the same pager, one feeding n and one feeding o;
-        // a refresh attaches only the n collector, so o receives data only from the initial load.
-        if(!refreshRequested){
-            lifecycleScope.launch {
+        // Each load replaces the collector feeding n; the collector feeding o is attached on a
+        // first load, or when the current view has none, and is kept across refreshes.
+        submitJob?.cancel()
+        if(!refreshRequested || loadStateJob?.isActive != true){
+            loadStateJob?.cancel()
+            submitJob = viewLifecycleOwner.lifecycleScope.launch {
 
                 model.postsFlow.collect {
 
@@ -873,7 +878,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepo
                 }
             }
 
-            lifecycleScope.launch {
+            loadStateJob = viewLifecycleOwner.lifecycleScope.launch {
 
                 model.postsFlow.collect {
 
@@ -882,7 +887,7 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, ViewBinding, BaseRepo
             }
         }
         else {
-            lifecycleScope.launch {
+            submitJob = viewLifecycleOwner.lifecycleScope.launch {
 
                 model.postsFlow.collect {
 
