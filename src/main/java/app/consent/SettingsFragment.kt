@@ -261,9 +261,9 @@ class SettingsFragment :
         val ac = requireActivity() as HomeActivity
         var errorState = getIsOffLine(requireContext())
         AppLogger.log("Base Library", "-------------set network status called----------------")
-        // When the network is reachable the error flag is forced true, overriding the stored
+        // When the network is reachable the error flag is forced false, overriding the stored
         // offline value.
-        if (AppConfig.isNetworkAvailable(ac)) errorState = true
+        if (AppConfig.isNetworkAvailable(ac)) errorState = false
         val viewModel = ViewModelProvider(ac)[UiStateViewModel::class.java]
         viewModel.errorState.value = errorState
     }
