@@ -199,6 +199,7 @@ class VideoDetailFragment : BaseFragment<SplashViewModel, FragmentFullViewBindin
                 }
             }
             var customView: View? = null
+            var previousUiVisibility: Int? = null
             this@VideoDetailFragment.videoView.webChromeClient = object : WebChromeClient() {
                 override fun onShowCustomView(
                     view: View?,
@@ -232,8 +233,8 @@ class VideoDetailFragment : BaseFragment<SplashViewModel, FragmentFullViewBindin
                     customView!!.visibility = View.VISIBLE
                     activity.window?.decorView?.apply {
                         // Immersive flags hide the status and navigation bars while the video is
-                        // fullscreen. They are never cleared in onHideCustomView, so the bars stay
-                        // hidden after exit.
+                        // fullscreen. onHideCustomView restores the earlier flags on exit.
+                        if (previousUiVisibility == null) previousUiVisibility = systemUiVisibility
                         systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -250,9 +251,12 @@ class VideoDetailFragment : BaseFragment<SplashViewModel, FragmentFullViewBindin
                     // Forces portrait on exit, not the previous orientation, whatever the user had
                     // before.
                     activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    // The custom view is only hidden and stays attached to the decor view until
-                    // the next onShowCustomView removes it.
+                    // The custom view is hidden and detached from the decor view.
                     customView?.visibility = View.GONE
+                    customView?.let { (activity.window?.decorView as FrameLayout).removeView(it) }
+                    customView = null
+                    previousUiVisibility?.let { activity.window?.decorView?.systemUiVisibility = it }
+                    previousUiVisibility = null
                     // Show the WebView player
                     this@VideoDetailFragment.videoView.visibility = View.VISIBLE
                 }
