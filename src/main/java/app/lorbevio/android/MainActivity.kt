@@ -242,7 +242,7 @@ class MainActivity : BaseActivity() {
         }
 
         try {
-            Runtime.getRuntime().exec("su").waitFor()
+            Runtime.getRuntime().exec("su").destroy()
             return true
         } catch (e: Exception) {
         }
