@@ -34,12 +34,11 @@ class CommonTypeConverter : m_2 {
          */
         @JvmStatic fun getStringListFromString(string: String): List<String> {
             return try {
-                // Gson returns null for an empty string, so the declared non-null List can still
-                // receive null here.
-                Gson().fromJson(
+                // Gson returns null for an empty string, which falls back to an empty list here.
+                Gson().fromJson<List<String>?>(
                     string,
                     object : TypeToken<ArrayList<String>>() {}.type
-                )
+                ) ?: ArrayList()
             }catch (e: Exception){
                 ArrayList()
             }
@@ -47,10 +46,10 @@ class CommonTypeConverter : m_2 {
 
         @JvmStatic fun getValuesListFromString(string: String): List<Values> {
             return try {
-                Gson().fromJson(
+                Gson().fromJson<List<Values>?>(
                     string,
                     object : TypeToken<ArrayList<Values>>() {}.type
-                )
+                ) ?: ArrayList()
             }catch (e: Exception){
                 ArrayList()
             }
@@ -58,10 +57,10 @@ class CommonTypeConverter : m_2 {
 
         @JvmStatic fun getTagsListFromString(string: String): List<Tags> {
             return try {
-                Gson().fromJson(
+                Gson().fromJson<List<Tags>?>(
                     string,
                     object : TypeToken<ArrayList<Tags>>() {}.type
-                )
+                ) ?: ArrayList()
             }catch (e: Exception){
                 ArrayList()
             }
@@ -69,20 +68,20 @@ class CommonTypeConverter : m_2 {
 
         @JvmStatic fun getContentListFromString(string: String): List<Content> {
             return try {
-                Gson().fromJson(
+                Gson().fromJson<List<Content>?>(
                     string,
                     object : TypeToken<ArrayList<Content>>() {}.type
-                )
+                ) ?: ArrayList()
             }catch (e: Exception){
                 ArrayList()
             }
         }
         @JvmStatic fun getCategoriesListFromString(string: String): List<Categories> {
             return try {
-                Gson().fromJson(
+                Gson().fromJson<List<Categories>?>(
                     string,
                     object : TypeToken<ArrayList<Categories>>() {}.type
-                )
+                ) ?: ArrayList()
             }catch (e: Exception){
                 ArrayList()
             }
@@ -90,10 +89,10 @@ class CommonTypeConverter : m_2 {
 
         @JvmStatic fun getAttributesDataListFromString(string: String): List<AttributesData> {
             return try {
-                Gson().fromJson(
+                Gson().fromJson<List<AttributesData>?>(
                     string,
                     object : TypeToken<ArrayList<AttributesData>>() {}.type
-                )
+                ) ?: ArrayList()
             }catch (e: Exception){
                 ArrayList()
             }
