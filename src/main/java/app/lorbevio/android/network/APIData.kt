@@ -348,7 +348,7 @@ public class APIData {
             sharedPreferences?.edit()?.remove("settingsData")?.apply()
         }
         /**
-         * With nothing stored, Gson parses the "0" default as a bare number, which does not map to
+         * With nothing stored, the "0" default is not parsed and null is returned instead of
          * LoginData.
          */
         fun getLoginData(context: Context): LoginData?{
@@ -356,7 +356,7 @@ public class APIData {
             val json: String? = sharedPreferences.getString("login_data", "0")
             val gson = Gson()
 
-            return gson.fromJson(json, LoginData::class.java)
+            return if (json.isNullOrEmpty() || json == "0") null else gson.fromJson(json, LoginData::class.java)
         }
         fun saveUserProfileData(context: Context, json: String?) {
             val sharedPreferences = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
