@@ -16,12 +16,22 @@ import signin.PusherSignIn
 class LoginService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
+    private var current: b_2? = null
+
     /** Listens on the channel named after the device id the sign-in page was opened with ("deviceid"). */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val deviceId = intent?.getStringExtra("deviceid") ?: return START_NOT_STICKY
         val pusher = b_2(PusherSignIn.client(getString(R.string.pusher_key), PusherOptions().setCluster(getString(R.string.pusher_cluster))))
+        current?.pusher?.disconnect()
+        current = pusher
         pusher.pusher.connect(ConnectionStateListener(pusher), ConnectionState.ALL)
         pusher.pusher.subscribe(deviceId, ChannelListener()).bind(PusherSignIn.LOGIN_EVENT, PusherLoginListener(pusher, this))
         return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        current?.pusher?.disconnect()
+        current = null
+        super.onDestroy()
     }
 }
