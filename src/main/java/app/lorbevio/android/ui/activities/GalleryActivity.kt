@@ -48,6 +48,7 @@ class GalleryActivity : BaseActivity(), ViewPagerProvider {
     var imageShape = "soft_corner"
 
     private var rootView: RelativeLayout? = null
+    private var originalBottomPadding: Int? = null
     private lateinit var closeImageView: ImageView
     private lateinit var amsTitleBar: AMSTitleBar
 
@@ -208,7 +209,6 @@ class GalleryActivity : BaseActivity(), ViewPagerProvider {
         window.statusBarColor = android.graphics.Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
         // Keeps the root's own bottom padding and adds the navigation bar inset to it on each pass.
-        var originalBottomPadding: Int? = null
         val galleryRoot = findViewById<RelativeLayout>(app.lorbevio.android.R.id.root_view)!!
         ViewCompat.setOnApplyWindowInsetsListener(galleryRoot) { view, insets ->
             val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
