@@ -744,6 +744,10 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         APIData.getInstance().showAuthor =
             settings?.getPost_settings()?.getShowAuthor() ?: 0
         this.settings = settings
+        // Without stored settings onResume restarts the flow from the main activity.
+        if (settings == null) {
+            return
+        }
 
         // A missing enable flag is treated like an enabled menu and goes through setupBottomMenu,
         // which then falls back to the default fragment when no menu is configured.
