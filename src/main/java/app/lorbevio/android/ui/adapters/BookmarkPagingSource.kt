@@ -114,7 +114,7 @@ class BookmarkPagingSource(
                                 listStyle.body = (a.createdAt)
                                 listStyle.date = (AppConfig.formatDate(a.createdAt) ?: "")
                                 listStyle.imageUrl =
-                                    (APIData.getInstance().getCustomCmsUrl(a.sourceFile!!))
+                                    (a.sourceFile?.let { APIData.getInstance().getCustomCmsUrl(it) } ?: "")
                                 listStyle.liked = (a.isFeatured)
                                 listStyle.showAuthor = (mListStyle == 1)
                                 listStyle.showImage = (mLayoutStyle == 1)
