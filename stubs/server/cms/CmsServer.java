@@ -460,7 +460,7 @@ public class CmsServer {
         o.addProperty("parent", str(stored, "parent"));
         o.addProperty("level", type.equals("page") ? level(site, "pages", stored) : 0);
         JsonObject media = find(site, "media", str(stored, "media"));
-        o.addProperty("sourceFile", str(media, "sourceFile"));
+        if (media != null) o.addProperty("sourceFile", str(media, "sourceFile"));
         if (media != null) o.add("featuredMedia", media);
         JsonObject author = find(site, "authors", str(stored, "author"));
         if (author != null) {

@@ -58,6 +58,8 @@ class PostsAndDetailTest {
         // 20 a page, newest first; the settings ask for a list, not a grid.
         assertEquals(20, list.adapter.itemCount)
         assertEquals("post-25", ids(list).first())
+        // A post with no image is listed with an empty image address, and the rest of its page with it.
+        assertEquals("", list.adapter.snapshot().items.first { it.link == "post-19" }.imageUrl)
         assertEquals(" 27 ", list.C)
         assertFalse(list.recyclerView.layoutManager is GridLayoutManager)
         // Scrolling to the end pages in the last 7.

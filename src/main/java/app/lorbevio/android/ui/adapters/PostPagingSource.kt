@@ -102,7 +102,7 @@ class PostPagingSource(
                         AppConfig.mainApiUrl
                         newPostItem.date = AppConfig.formatDate(item.createdAt) ?: ""
                         newPostItem.imageUrl =
-                            APIData.getInstance().getCustomCmsUrl(item.sourceFile!!)
+                            item.sourceFile?.let { APIData.getInstance().getCustomCmsUrl(it) } ?: ""
                         newPostItem.liked = item.isFeatured
                         // These flags come from the shared APIData values, not from this page's
                         // key, so every item on the page gets the same value.
