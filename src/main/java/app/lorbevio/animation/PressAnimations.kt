@@ -19,12 +19,15 @@ import androidx.compose.ui.input.pointer.pointerInput
 fun Modifier.pressClickEffect(
 ) = composed {
     var pressedState by remember { mutableStateOf(PressState.Idle) }
-    // Target scale is 0 when pressed and -20 otherwise, applied to scaleX only.
-    val scale = animateFloatAsState(if (pressedState == PressState.Pressed) 0f else -20f)
+    // Target scale is slightly below 1 when pressed and 1 otherwise, applied to both axes.
+    val scale = animateFloatAsState(if (pressedState == PressState.Pressed) 0.95f else 1f)
     val interactionSource = remember { MutableInteractionSource() }
 
     this
-        .graphicsLayer { scaleX = scale.value }
+        .graphicsLayer {
+            scaleX = scale.value
+            scaleY = scale.value
+        }
         .clickable (
             interactionSource = interactionSource,
             indication = null,
