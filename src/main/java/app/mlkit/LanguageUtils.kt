@@ -288,6 +288,7 @@ object LanguageUtils {
                         )
                     )
                     .addOnFailureListener(TranslationFailureListener(cont, text))
+                    .addOnCompleteListener { translator.close() }
             }
 
         } catch (e: Exception) {
