@@ -140,9 +140,8 @@ object ThemeColors {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Repeats the same load outside the try, so a missing asset makes this throw rather than
-        // fall back.
-        return Typeface.createFromAsset(context.assets, "fonts/$fileName")
+        // Falls back to the default typeface when the asset cannot be loaded.
+        return Typeface.DEFAULT
     }
 
     enum class ThemeMode(private val label: String) {
