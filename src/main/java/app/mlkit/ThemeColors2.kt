@@ -72,8 +72,8 @@ object ThemeColors2 {
         val cleaned = hex.trimStart('#')
         val colorInt = when (cleaned.length) {
             6 -> Color.parseColor("#$cleaned")
-            // Keeps the first six digits, so "#12345678" parses as "#123456".
-            8 -> Color.parseColor("#${cleaned.substring(0, 6)}")
+            // Keeps the last six digits, so "#12345678" parses as "#345678".
+            8 -> Color.parseColor("#${cleaned.substring(2, 8)}")
             else -> Color.parseColor("#FFFFFF")
         }
         return ComposeColor(colorInt)
