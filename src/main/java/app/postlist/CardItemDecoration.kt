@@ -48,9 +48,9 @@ class CardItemDecoration(fillColor: Int) : RecyclerView.ItemDecoration() {
         // Toggle spacing behavior
         if (ThemeColors.useSystemTheme) {
             // Left, right, top will be applied
-            outRect.right = position % spanCount * spacing / spanCount
-            // This branch mirrors the other one by swapping left and right.
-            outRect.left = spacing - (position % spanCount + 1) * spacing / spanCount
+            outRect.left = position % spanCount * spacing / spanCount
+            // This branch applies the same left and right split as the other one.
+            outRect.right = spacing - (position % spanCount + 1) * spacing / spanCount
 
             // Top spacing only for rows beyond the first row
             if (position >= spanCount) {
