@@ -32,17 +32,16 @@ class PostListAdapter constructor() : e2_2<PostItem, RecyclerView.ViewHolder>(nu
 
         }
 
-        // A null description leaves the previous text in place, so a recycled row can show another
-        // post's text.
+        // A null description clears the text, so a recycled row does not show another post's text.
         post.description?.let {
             val str = Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
             viewHolder.descView.text = str
-        }
+        } ?: run { viewHolder.descView.text = "" }
 
         AppLogger.t("Base Library", "ImageUrl ------ ${post.imageUrl}")
         post.imageUrl?.let {
             viewHolder.imageView.load(it)
-        }
+        } ?: viewHolder.imageView.load(null as String?)
 
         // Only an explicit true shows the star; null and false both hide it.
         if (post.liked == true) {
