@@ -96,7 +96,7 @@ class ColumnItemContent(
                 Box(
                     modifier = Modifier
                         .padding(start = startSpacing, top = topSpacing, end = startSpacing, bottom = endSpacing)
-                        .background(Color.g)
+                        .background(color)
                         .clip(shape)
                         .size(70.dp),
                 ) {
