@@ -62,7 +62,7 @@ public final class a_2 {
                 }
             } finally {
                 // Runs after every parser, including the one whose type is returned.
-                ByteBufferUtil.release(byteBuffer);
+                byteBuffer.rewind();
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
