@@ -407,7 +407,7 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding, BaseRepository>(
         )
     }
 
-    override fun onEmailSubmitted(email: String) {
+    override fun onForgotPassword(email: String) {
         view?.let { view ->
             activity?.let { activity ->
                 (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -430,7 +430,7 @@ class LoginFragment : BaseFragment<AuthViewModel, LoginBinding, BaseRepository>(
 
     }
 
-    override fun onForgotPassword(email: String) {
+    override fun onEmailSubmitted(email: String) {
         view?.let { view ->
             activity?.let { activity ->
                 (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

@@ -49,7 +49,7 @@ class AMSLoginView @JvmOverloads constructor(context: Context, attrs: AttributeS
         setPadding(pad, pad, pad, pad)
         listOf(emailLabel, email, passwordLabel, password, error, continueButton, forgot, google, guest, terms).forEach { addView(it) }
         continueButton.setOnClickListener { submit() }
-        forgot.setOnClickListener { listener?.onEmailSubmitted(email.text.toString().trim()) }
+        forgot.setOnClickListener { listener?.onForgotPassword(email.text.toString().trim()) }
         guest.setOnClickListener { listener?.onGuestBrowse() }
         // Google's chooser answers to the hosting screen's onActivityResult with request code 102.
         @Suppress("DEPRECATION")
@@ -110,7 +110,7 @@ class AMSLoginView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         error.visibility = View.GONE
         when {
-            !l -> listener?.onForgotPassword(mail)
+            !l -> listener?.onEmailSubmitted(mail)
             m -> listener?.onRegister(mail, pass)
             else -> listener?.onEmailLogin(mail, pass)
         }
