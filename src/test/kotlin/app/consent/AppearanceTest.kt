@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J14: appearance, chosen on the settings screen's appearance page (its own JVM: the theme is kept in statics). */
+/** Appearance, chosen on the settings screen's appearance page (its own JVM: the theme is kept in statics). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AppearanceTest {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** J10 bookmarks list and J11 search with its history, from the home screen of the stand-in's first site. */
+/** Bookmarks list and search with its history, from the home screen of the stand-in's first site. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BookmarksAndSearchTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import signin.PusherSignIn
 
-/** J18: the builder account's preview: deep link, My Apps, app switch, floating all-apps button, getting started. */
+/** The builder account's preview: deep link, My Apps, app switch, floating all-apps button, getting started. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BuilderPreviewTest {

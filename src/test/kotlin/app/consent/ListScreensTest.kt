@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Pages list (J7), categories (J8) and tags (J9), reached from the bottom menu of the guest home. */
+/** Pages list, categories and tags, reached from the bottom menu of the guest home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ListScreensTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import settings.AppConfig
 
-/** J17: the multisite store picker, shown at launch only while the site's multisite add-on is paid. */
+/** The multisite store picker, shown at launch only while the site's multisite add-on is paid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MultiSiteTest {

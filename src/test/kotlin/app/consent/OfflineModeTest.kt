@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import settings.ColorUtils
 
-/** J19: the stand-in's first site enables offline mode; what was seen online shows again from the Room cache. */
+/** The stand-in's first site enables offline mode; what was seen online shows again from the Room cache. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OfflineModeTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J5 posts list and J6 post/page detail, on the stand-in's first site (27 published posts). */
+/** Posts list and post/page detail, on the stand-in's first site (27 published posts). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class PostsAndDetailTest {

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Settings (J12), language (J13) and appearance (J14), reached from the guest home of the first site. */
+/** Settings, language and appearance, reached from the guest home of the first site. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SettingsScreensTest {
