@@ -14,7 +14,7 @@ import app.lorbevio.viewmodel.SplashViewModel
 import app.splash.repository.SplashRepository
 
 /**
- * The customer-support chat page (no first-commit file holds it). The chat service itself can't
+ * The customer-support chat page. The chat service itself can't
  * be had, so the page is the chat_url the site's settings give; it shows only while the
  * customer-support add-on is paid, otherwise the screen closes.
  */

@@ -186,7 +186,7 @@ class CommonTypeConverter : m_2 {
         @JvmStatic fun serializeElements(list: List<Any>) : String {
             return Gson().toJson(list)
         }
-        // Converters CommonDaoImpl calls that the first commit lacks
+        // Converters CommonDaoImpl calls
         @JvmStatic fun serializeContent(content: List<Content>?): String = Gson().toJson(content)
 
         @JvmStatic fun contentToString(content: Content?): String = Gson().toJson(content)
