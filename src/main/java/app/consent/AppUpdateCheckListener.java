@@ -31,9 +31,9 @@ public final class AppUpdateCheckListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         AppUpdateInfo info = (AppUpdateInfo) obj;
         int i = SplashFragment.initialCode;
-        gf.k_2.f(this.appUpdateManager, "$appUpdateManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.appUpdateManager, "$appUpdateManager");
         SplashFragment splashFragment = this.splashFragment;
-        gf.k_2.f(splashFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
 
         String str = AppConfig.mainApiUrl;
         AppConfig.logMessage("Update " + info.updateAvailability());

@@ -24,8 +24,8 @@ public final class AppUpdateFailureListener implements OnFailureListener {
     public final void onFailure(Exception e) {
         int i = SplashFragment.initialCode;
         SplashFragment splashFragment = this.splashFragment;
-        gf.k_2.f(splashFragment, "this$0");
-        gf.k_2.f(e, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
         String str = AppConfig.mainApiUrl;
         e.printStackTrace();
         // Any failure of the update check still leads on to the app open ads; the exception is

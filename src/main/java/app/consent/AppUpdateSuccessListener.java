@@ -22,9 +22,9 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         AppUpdateInfo info = (AppUpdateInfo) obj;
         int i = SplashFragment.initialCode;
-        gf.k_2.f(this.appUpdateManager, "$appUpdateManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.appUpdateManager, "$appUpdateManager");
         SplashFragment splashFragment = this.splashFragment;
-        gf.k_2.f(splashFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         if (info.updateAvailability() == 3) {
             AppUpdateOptions options = AppUpdateOptions.newBuilder(1).build();
             appUpdateManager.startUpdateFlowForResult(info, splashFragment.getSettingsLauncher(), options);

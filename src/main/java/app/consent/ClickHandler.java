@@ -43,9 +43,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 GettingStartedFragment fragment = (GettingStartedFragment) obj;
                 int value = GettingStartedFragment.defaultValue;
-                gf.k_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Use the stored default client credentials when both are set
-                if (!gf.k_2.a(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_id"), "0") && !gf.k_2.a(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_secret"), "0")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_id"), "0") && !kotlin.jvm.internal.Intrinsics.areEqual(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_secret"), "0")) {
                     AppUtils.senderId = PrefsHelper.getStringPref(fragment.requireContext(), "default_client_id");
                     AppUtils.apiSecret = PrefsHelper.getStringPref(fragment.requireContext(), "default_client_secret");
                 }
@@ -65,13 +65,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 ff.a_2 callback = (ff.a_2) obj;
                 int consentPrefStrokeColoruse = AMSFloatingView.stableFlag;
-                gf.k_2.f(callback, "$onClick");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$onClick");
                 callback.invoke();
                 break;
             case 2:
                 AMSSettingView view = (AMSSettingView) obj;
                 int codeSettingView = AMSSettingView.stableFlag;
-                gf.k_2.f(view, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
                 SettingsCallback settingsCallback = view.settingsCallback;
                 // A null settingsCallback makes the click do nothing.
                 if (settingsCallback != null) {
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 AMSSubSideMenuView amsSubSideMenuView = (AMSSubSideMenuView) obj;
                 int ams = AMSSubSideMenuView.stableFlag;
-                gf.k_2.f(amsSubSideMenuView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amsSubSideMenuView, "this$0");
                 // Calls onRate, as SideMenuClickHandler type 1 does for AMSNewSliderMenu; a null
                 // listener makes the click do nothing.
                 SideMenuListener sideMenuListener = amsSubSideMenuView.sideMenuListener;
