@@ -30,12 +30,10 @@ public final class AppUpdateCheckListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         AppUpdateInfo info = (AppUpdateInfo) obj;
-        int i = SplashFragment.initialCode;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.appUpdateManager, "$appUpdateManager");
         SplashFragment splashFragment = this.splashFragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
 
-        String str = AppConfig.mainApiUrl;
         AppConfig.logMessage("Update " + info.updateAvailability());
         AppConfig.logMessage("Update code " + info.availableVersionCode());
         // Logging only; the same check is repeated in the condition below.

@@ -2,8 +2,6 @@ package app.consent;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import settings.AppConfig;
-
 /**
  * Failure listener for the app update check started by the SplashFragment.
  * Prints the stack trace and shows the app open ads.
@@ -22,11 +20,9 @@ public final class AppUpdateFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        int i = SplashFragment.initialCode;
         SplashFragment splashFragment = this.splashFragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
-        String str = AppConfig.mainApiUrl;
         e.printStackTrace();
         // Any failure of the update check still leads on to the app open ads; the exception is
         // only printed, not rethrown.

@@ -21,7 +21,6 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         AppUpdateInfo info = (AppUpdateInfo) obj;
-        int i = SplashFragment.initialCode;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.appUpdateManager, "$appUpdateManager");
         SplashFragment splashFragment = this.splashFragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
