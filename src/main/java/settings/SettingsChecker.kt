@@ -1,10 +1,10 @@
 package settings
 
-import androidx.fragment.app.s_2
+import androidx.fragment.app.Fragment
 import app.lorbevio.android.network.APIData
 import app.lorbevio.android.network.response.settingsResponse.SettingsResponse
 
-class SettingsChecker(fragment: s_2) {
+class SettingsChecker(fragment: Fragment) {
     var settingsResponse: SettingsResponse? = null
 
     // True when the settings report an implementation version other than "1"

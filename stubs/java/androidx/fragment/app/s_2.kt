@@ -1,4 +1,0 @@
-// Stands for androidx.fragment.app.Fragment (minified name).
-package androidx.fragment.app
-
-typealias s_2 = Fragment
