@@ -4,7 +4,7 @@ import app.lorbevio.android.R
 import b0.FontFamilyFactory
 import l2.ColorPalette
 import l2.FontFactory
-import l2.s_2
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Font defaults for the app, built on the bundled Axiforma family.
@@ -18,7 +18,7 @@ object AppFontDefaults {
      * Only regular and bold weights are bundled; other requested weights fall back to whichever of
      * these the font system picks.
      */
-    val axiformaFontFamily: s_2 = FontFamilyFactory
+    val axiformaFontFamily: FontFamily = FontFamilyFactory
         .create(
             FontFactory.font(
                 resId = R.font.axiforma_regular,
@@ -33,12 +33,12 @@ object AppFontDefaults {
     /**
      * Body and title families chain to this one, so changing it changes every text style.
      */
-    val defaultFontFamily: s_2 = axiformaFontFamily
+    val defaultFontFamily: FontFamily = axiformaFontFamily
 
-    val bodyFontFamily: s_2 = defaultFontFamily
+    val bodyFontFamily: FontFamily = defaultFontFamily
 
-    val titleFontFamily: s_2 = bodyFontFamily
+    val titleFontFamily: FontFamily = bodyFontFamily
 
     /** The family MainActivity and the more sheet read as AppFonts.fontFamily. */
-    val fontFamily: s_2 get() = defaultFontFamily
+    val fontFamily: FontFamily get() = defaultFontFamily
 }
