@@ -1,11 +1,11 @@
 package app.profile.ui
 
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Stores each text change as is, with no trimming or validation.
  */
-class FieldValueSetterH(val state: h1_2<String>) : (String) -> Unit {
+class FieldValueSetterH(val state: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
         state.value = value
     }

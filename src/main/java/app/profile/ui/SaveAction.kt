@@ -1,15 +1,15 @@
 package app.profile.ui
 
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 
 class SaveAction(
-    val nameError: h1_2<Boolean>,
-    val lastNameError: h1_2<Boolean>,
-    val emailError: h1_2<Boolean>,
-    val nameState: h1_2<String>,
-    val lastNameState: h1_2<String>,
-    val emailState: h1_2<String>,
+    val nameError: MutableState<Boolean>,
+    val lastNameError: MutableState<Boolean>,
+    val emailError: MutableState<Boolean>,
+    val nameState: MutableState<String>,
+    val lastNameState: MutableState<String>,
+    val emailState: MutableState<String>,
     val editState: EditProfileUiModel,
 ) : Function0<Unit> {
     override fun invoke() {

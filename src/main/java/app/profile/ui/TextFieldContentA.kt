@@ -3,10 +3,10 @@ package app.profile.ui
 import app.mlkit.AppFontDefaults
 import l2.b0_2
 import m0.y5_2
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 import s0.j_2
 
-class TextFieldContentA(val state: h1_2<String>) : (j_2, Int) -> Unit {
+class TextFieldContentA(val state: MutableState<String>) : (j_2, Int) -> Unit {
     override fun invoke(composer: j_2, changed: Int) {
         // 0xb keeps bits 0, 1 and 3; for example changed = 6 gives 6 and 0xb = 2.
         if ((changed and 0xb) == 2 && composer.s()) {

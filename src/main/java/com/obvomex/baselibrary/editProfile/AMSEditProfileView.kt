@@ -35,7 +35,7 @@ import app.profile.ui.FieldValueSetterB
 import app.profile.ui.FieldValueSetterC
 import app.profile.ui.SaveAction
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * The edit-profile screen's view: a title bar over a form of first name, last name and email,
@@ -90,9 +90,9 @@ class AMSEditProfileView @JvmOverloads constructor(
         @Composable
         private fun Field(
             label: String,
-            value: h1_2<String>,
+            value: MutableState<String>,
             onChange: (String) -> Unit,
-            error: h1_2<Boolean>,
+            error: MutableState<Boolean>,
             errorText: String,
             keyboardType: KeyboardType = KeyboardType.Text
         ) {
