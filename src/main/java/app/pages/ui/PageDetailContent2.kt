@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.obvomex.baselibrary.custompages.AMSPageDetailView
@@ -22,7 +23,7 @@ import utils.TextUtils
  */
 class PageDetailContent2(
     val pageDetailView: AMSPageDetailView,
-    val backgroundBrush: k1.t0_2,
+    val backgroundBrush: Brush,
     val onClick: PageDetailItemClickAction,
     val pageTitle: String,
     val titleColor: Ref.LongRef,
