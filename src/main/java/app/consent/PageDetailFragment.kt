@@ -45,6 +45,7 @@ import app.pages.ui.PageNode
 import app.splash.repository.SplashRepository
 import app.webview.listeners.TitleBarListener
 import com.obvomex.baselibrary.custompost.AMSPostListComposeAdapter
+import androidx.paging.PagingData
 import app.postlist.PostItem
 import app.postlist.PostListListener
 import com.obvomex.baselibrary.titlebar.AMSTitleBar
@@ -1517,8 +1518,8 @@ internal class ViewModelFactoryGetterB(private val fragment: Fragment) : () -> V
 }
 
 /** Submits each collected content page to the fragment's content list view. */
-internal class ContentListCollector(private val fragment: PageDetailFragment) : FlowCollector<n4.b2_2> {
-    override suspend fun emit(value: n4.b2_2) {
+internal class ContentListCollector(private val fragment: PageDetailFragment) : FlowCollector<PagingData<PostItem>> {
+    override suspend fun emit(value: PagingData<PostItem>) {
         AppConfig.logMessage("Inside submit list")
         fragment.binding.custPagesView.v(value)
     }
