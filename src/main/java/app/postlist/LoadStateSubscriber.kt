@@ -1,15 +1,15 @@
 package app.postlist
 
+import androidx.paging.CombinedLoadStates
 import com.obvomex.baselibrary.custompost.AMSPostListComposeView
-import n4.p_2
 
 class LoadStateSubscriber(
     private val view: AMSPostListComposeView
 ) : (Any?) -> Unit {
     /**
-     * Casts to `p_2`. A mismatched type fails here instead of inside `handleLoadState`.
+     * Casts to `CombinedLoadStates`. A mismatched type fails here instead of inside `handleLoadState`.
      */
     override fun invoke(p1: Any?) {
-        AMSPostListComposeView.handleLoadState(view, p1 as p_2)
+        AMSPostListComposeView.handleLoadState(view, p1 as CombinedLoadStates)
     }
 }
