@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Click listener whose action is chosen by {@code type}: 0 opens the sign-in page in a custom
  * tab, 1 notifies an {@link AMSNewSliderMenu}'s listener and any other value steps back in an
@@ -97,7 +99,7 @@ public final class SideMenuClickHandler implements View.OnClickListener {
                         if (list.isEmpty()) {
                             throw new NoSuchElementException("List is empty.");
                         }
-                        list.remove(ci.i_2.v(list));
+                        list.remove(CollectionsKt.getLastIndex(list));
                     }
                     SideMenuListener sideMenuListener2 = amsSubSideMenuView.sideMenuListener;
                     if (sideMenuListener2 != null) {
@@ -110,10 +112,10 @@ public final class SideMenuClickHandler implements View.OnClickListener {
                     if (list.isEmpty()) {
                         throw new NoSuchElementException("List is empty.");
                     }
-                    list.remove(ci.i_2.v(list));
+                    list.remove(CollectionsKt.getLastIndex(list));
                     // This branch needs at least 2 entries, so one remains after the removal
                     // above; e.g. a stack of 3 leaves 2.
-                    SideMenuItem current = te.u_2.q0(list);
+                    SideMenuItem current = CollectionsKt.last(list);
                     String str2 = current.title;
                     // A null title shows as an empty one.
                     if (str2 == null) {
