@@ -7,6 +7,8 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import settings.AppConfig;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success listener for the app update check started by the SplashFragment.
  * Logs the update information, starts the update when one is available and allowed,
@@ -30,9 +32,9 @@ public final class AppUpdateCheckListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         AppUpdateInfo info = (AppUpdateInfo) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.appUpdateManager, "$appUpdateManager");
+        Intrinsics.checkNotNullParameter(this.appUpdateManager, "$appUpdateManager");
         SplashFragment splashFragment = this.splashFragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+        Intrinsics.checkNotNullParameter(splashFragment, "this$0");
 
         AppConfig.logMessage("Update " + info.updateAvailability());
         AppConfig.logMessage("Update code " + info.availableVersionCode());

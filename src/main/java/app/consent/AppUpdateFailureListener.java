@@ -2,6 +2,8 @@ package app.consent;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failure listener for the app update check started by the SplashFragment.
  * Prints the stack trace and shows the app open ads.
@@ -21,8 +23,8 @@ public final class AppUpdateFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception e) {
         SplashFragment splashFragment = this.splashFragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
+        Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+        Intrinsics.checkNotNullParameter(e, "it");
         e.printStackTrace();
         // Any failure of the update check still leads on to the app open ads; the exception is
         // only printed, not rethrown.

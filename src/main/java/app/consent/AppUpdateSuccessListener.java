@@ -5,6 +5,8 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Starts the update flow through the fragment's settingsLauncher, with options built from
  * AppUpdateOptions.newBuilder(1), only when info.updateAvailability() is 3; any other value does nothing.
@@ -21,9 +23,9 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         AppUpdateInfo info = (AppUpdateInfo) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.appUpdateManager, "$appUpdateManager");
+        Intrinsics.checkNotNullParameter(this.appUpdateManager, "$appUpdateManager");
         SplashFragment splashFragment = this.splashFragment;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+        Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         if (info.updateAvailability() == 3) {
             AppUpdateOptions options = AppUpdateOptions.newBuilder(1).build();
             appUpdateManager.startUpdateFlowForResult(info, splashFragment.getSettingsLauncher(), options);

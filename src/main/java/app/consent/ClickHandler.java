@@ -14,6 +14,8 @@ import app.lorbevio.network.AppUtils;
 import settings.AppConfig;
 import settings.PrefsHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click listener whose action is chosen by {@code type}: 0 skips the getting-started screen,
  * 1 runs a callback, 2 notifies an {@link AMSSettingView}'s callback and any other value
@@ -43,9 +45,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 GettingStartedFragment fragment = (GettingStartedFragment) obj;
                 int value = GettingStartedFragment.defaultValue;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Use the stored default client credentials when both are set
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_id"), "0") && !kotlin.jvm.internal.Intrinsics.areEqual(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_secret"), "0")) {
+                if (!Intrinsics.areEqual(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_id"), "0") && !Intrinsics.areEqual(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_secret"), "0")) {
                     AppUtils.senderId = PrefsHelper.getStringPref(fragment.requireContext(), "default_client_id");
                     AppUtils.apiSecret = PrefsHelper.getStringPref(fragment.requireContext(), "default_client_secret");
                 }
@@ -65,13 +67,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 ff.a_2 callback = (ff.a_2) obj;
                 int consentPrefStrokeColoruse = AMSFloatingView.stableFlag;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$onClick");
+                Intrinsics.checkNotNullParameter(callback, "$onClick");
                 callback.invoke();
                 break;
             case 2:
                 AMSSettingView view = (AMSSettingView) obj;
                 int codeSettingView = AMSSettingView.stableFlag;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 SettingsCallback settingsCallback = view.settingsCallback;
                 // A null settingsCallback makes the click do nothing.
                 if (settingsCallback != null) {
@@ -83,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 AMSSubSideMenuView amsSubSideMenuView = (AMSSubSideMenuView) obj;
                 int ams = AMSSubSideMenuView.stableFlag;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amsSubSideMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(amsSubSideMenuView, "this$0");
                 // Calls onRate, as SideMenuClickHandler type 1 does for AMSNewSliderMenu; a null
                 // listener makes the click do nothing.
                 SideMenuListener sideMenuListener = amsSubSideMenuView.sideMenuListener;

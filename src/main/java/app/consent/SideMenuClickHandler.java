@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose action is chosen by {@code type}: 0 opens the sign-in page in a custom
@@ -52,17 +53,17 @@ public final class SideMenuClickHandler implements View.OnClickListener {
             case 0:
                 GettingStartedFragment fragment = (GettingStartedFragment) obj;
                 int value = GettingStartedFragment.defaultValue;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     // If ANDROID_ID is null, the URL carries the text "null" as deviceid.
                     String deviceId = Settings.Secure.getString(fragment.requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
                     String str = AppConfig.mainApiUrl;
                     Context requireContext = fragment.requireContext();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     // appUrl is joined straight to "sign-in", so it must end with a slash;
                     // currentMillis adds a fresh timestamp on each click.
                     String url = AppUtils.appUrl + "sign-in?deviceid=" + deviceId + "&os=android&appType=" + fragment.getString(R.string.login_app_type) + "&currentMillis=" + System.currentTimeMillis();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+                    Intrinsics.checkNotNullParameter(url, "url");
                     s.c_2 customTabsIntent = new s.c_2.b_2().a();
                     Uri data = Uri.parse(url);
                     Intent intent = customTabsIntent.a;
@@ -76,7 +77,7 @@ public final class SideMenuClickHandler implements View.OnClickListener {
             case 1:
                 AMSNewSliderMenu amsNewSliderMenu = (AMSNewSliderMenu) obj;
                 int consentPrefStrokeColoruse = AMSNewSliderMenu.stableFlag;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amsNewSliderMenu, "this$0");
+                Intrinsics.checkNotNullParameter(amsNewSliderMenu, "this$0");
                 SideMenuListener sideMenuListener = amsNewSliderMenu.sideMenuListener;
                 // A null listener makes the click do nothing.
                 if (sideMenuListener != null) {
@@ -88,7 +89,7 @@ public final class SideMenuClickHandler implements View.OnClickListener {
             default:
                 AMSSubSideMenuView amsSubSideMenuView = (AMSSubSideMenuView) obj;
                 int ams = AMSSubSideMenuView.stableFlag;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(amsSubSideMenuView, "this$0");
+                Intrinsics.checkNotNullParameter(amsSubSideMenuView, "this$0");
                 // With at most one level left, drop it and notify the listener; otherwise
                 // drop the last level and show the items of the one before it.
                 ArrayList<SideMenuItem> list = amsSubSideMenuView.menuStack;
