@@ -7,6 +7,7 @@ import settings.PrefsHelper;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Success side of a language model download; applies the chosen language only when the activity
@@ -46,7 +47,7 @@ public final class LanguageDownloadSuccessListener implements OnSuccessListener 
             PrefsHelper.putString(activity, activity.languageName, "languageName");
             PrefsHelper.putString(activity, activity.languageTitle, "languageTitle");
             // Only the part before the first "-" of the locale is stored
-            PrefsHelper.putString(activity, (String) vh.p_2.a0(activity.getLocaleCode(), new String[]{"-"}).get(0), "langLocal");
+            PrefsHelper.putString(activity, StringsKt.split(activity.getLocaleCode(), new String[]{"-"}, false, 0).get(0), "langLocal");
         }
     }
 }
