@@ -16,7 +16,6 @@ import app.lorbevio.network.ApiResult
 import app.postlist.PostItem
 import app.splash.repository.SplashRepository
 import settings.AppConfig
-import vh.q_2
 
 /**
  * Paging source for bookmarked posts; keys are 1-based page numbers and each page asks the server
@@ -101,13 +100,10 @@ class BookmarkPagingSource(
                             ) {
                                 listStyle.id = (a.title)
                                 listStyle.link = (a.id)
-                                // Without an excerpt, text is built from the description through
-                                // q_2.m0 with 180 as its first argument.
+                                // Without an excerpt, the text is the description's first 180
+                                // characters.
                                 val excerpt =
-                                    if (a.excerpt.isNullOrEmpty()) q_2.m0(
-                                        180,
-                                        a.description.orEmpty()
-                                    ) else a.excerpt
+                                    if (a.excerpt.isNullOrEmpty()) a.description.orEmpty().take(180) else a.excerpt
                                 listStyle.subtitle = if (utilsDisplay.element) excerpt else ""
                                 listStyle.author = if (utilsDisplay.element) excerpt else ""
                                 listStyle.pinned = utilsDisplay.element
