@@ -13,7 +13,7 @@ import k1.ColorConverter
 import k1.ComposeColorFilter
 import k1.ComposeShape
 import k1.a_2
-import k1.q0_2
+import androidx.compose.ui.graphics.RectangleShape
 import y7.ColorStop
 import y7.Icon
 
@@ -65,7 +65,7 @@ object IconLoader {
      * than 6.
      */
     fun resolveShape(): ComposeShape = when (shapeStyle) {
-        "sharp"    -> q0_2.a
+        "sharp"    -> RectangleShape
         "round"    -> ShapeFactory.roundedCornersPercent(30)
         "midround" -> ShapeFactory.roundedCornersPercent(6)
         else       -> ShapeFactory.roundedCornersPercent(6)
