@@ -1,5 +1,6 @@
 package app.mlkit
 
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -11,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import app.mlkit.ThemeColors.ThemeMode
-import y.c0_2
 
 // Builds a moving gradient that is drawn as the background of the modified element.
 fun shimmerModifier(
@@ -51,7 +51,7 @@ fun shimmerModifier(
         initialValue = 0f,
         targetValue = (durationMillis + delayMillis).toFloat(),
         animationSpec = infiniteRepeatable(
-            animation = tween(durationMillis = durationMillis, easing = c0_2.c),
+            animation = tween(durationMillis = durationMillis, easing = LinearEasing),
             repeatMode = RepeatMode.Restart
         ),
         label = "Shimmer loading animation"
