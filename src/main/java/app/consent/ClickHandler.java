@@ -3,7 +3,6 @@ package app.consent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obvomex.baselibrary.floatingIcon.AMSFloatingView;
 import com.obvomex.baselibrary.settings.AMSSettingView;
 import com.obvomex.baselibrary.sidemenu.AMSSubSideMenuView;
 
@@ -44,14 +43,12 @@ public final class ClickHandler implements View.OnClickListener {
         switch (code) {
             case 0:
                 GettingStartedFragment fragment = (GettingStartedFragment) obj;
-                int value = GettingStartedFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Use the stored default client credentials when both are set
                 if (!Intrinsics.areEqual(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_id"), "0") && !Intrinsics.areEqual(PrefsHelper.getStringPref(fragment.requireContext(), "default_client_secret"), "0")) {
                     AppUtils.senderId = PrefsHelper.getStringPref(fragment.requireContext(), "default_client_id");
                     AppUtils.apiSecret = PrefsHelper.getStringPref(fragment.requireContext(), "default_client_secret");
                 }
-                String str = AppConfig.mainApiUrl;
                 // Saves whatever AppUtils holds: the stored defaults when both differ from "0",
                 // otherwise the values it already had.
                 AppConfig.saveClientCredentials(fragment.requireContext(), AppUtils.senderId, AppUtils.apiSecret);
@@ -66,13 +63,11 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 ff.a_2 callback = (ff.a_2) obj;
-                int consentPrefStrokeColoruse = AMSFloatingView.stableFlag;
                 Intrinsics.checkNotNullParameter(callback, "$onClick");
                 callback.invoke();
                 break;
             case 2:
                 AMSSettingView view = (AMSSettingView) obj;
-                int codeSettingView = AMSSettingView.stableFlag;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 SettingsCallback settingsCallback = view.settingsCallback;
                 // A null settingsCallback makes the click do nothing.
@@ -84,7 +79,6 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             default:
                 AMSSubSideMenuView amsSubSideMenuView = (AMSSubSideMenuView) obj;
-                int ams = AMSSubSideMenuView.stableFlag;
                 Intrinsics.checkNotNullParameter(amsSubSideMenuView, "this$0");
                 // Calls onRate, as SideMenuClickHandler type 1 does for AMSNewSliderMenu; a null
                 // listener makes the click do nothing.

@@ -16,7 +16,6 @@ import app.sidemenu.SideMenuListener;
 import app.sidemenu.SubMenuAdapter;
 import model.SideMenuItem;
 import app.lorbevio.network.AppUtils;
-import settings.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,12 +51,10 @@ public final class SideMenuClickHandler implements View.OnClickListener {
         switch (code) {
             case 0:
                 GettingStartedFragment fragment = (GettingStartedFragment) obj;
-                int value = GettingStartedFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 try {
                     // If ANDROID_ID is null, the URL carries the text "null" as deviceid.
                     String deviceId = Settings.Secure.getString(fragment.requireActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
-                    String str = AppConfig.mainApiUrl;
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     // appUrl is joined straight to "sign-in", so it must end with a slash;
@@ -76,7 +73,6 @@ public final class SideMenuClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 AMSNewSliderMenu amsNewSliderMenu = (AMSNewSliderMenu) obj;
-                int consentPrefStrokeColoruse = AMSNewSliderMenu.stableFlag;
                 Intrinsics.checkNotNullParameter(amsNewSliderMenu, "this$0");
                 SideMenuListener sideMenuListener = amsNewSliderMenu.sideMenuListener;
                 // A null listener makes the click do nothing.
@@ -88,7 +84,6 @@ public final class SideMenuClickHandler implements View.OnClickListener {
                 }
             default:
                 AMSSubSideMenuView amsSubSideMenuView = (AMSSubSideMenuView) obj;
-                int ams = AMSSubSideMenuView.stableFlag;
                 Intrinsics.checkNotNullParameter(amsSubSideMenuView, "this$0");
                 // With at most one level left, drop it and notify the listener; otherwise
                 // drop the last level and show the items of the one before it.

@@ -27,8 +27,6 @@ import webconfig.WebViewConfig;
  * tap.
  */
 public class AMSFloatingView extends FrameLayout {
-    public static final int stableFlag = 0;
-
     private final ImageView iconView;
     private final GradientDrawable background = new GradientDrawable();
     private Function0<Unit> onClick;
