@@ -13,6 +13,7 @@ import app.lorbevio.network.AppUtils;
 import settings.AppConfig;
 import settings.PrefsHelper;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +38,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         int code = this.type;
         Object obj = this.target;
-        // target's class must match type: 0 needs a GettingStartedFragment, 1 an ff.a_2, 2 an
+        // target's class must match type: 0 needs a GettingStartedFragment, 1 a Function0, 2 an
         // AMSSettingView, others an AMSSubSideMenuView; a mismatch throws ClassCastException on
         // click.
         switch (code) {
@@ -62,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.addFragment(splashFragment);
                 break;
             case 1:
-                ff.a_2 callback = (ff.a_2) obj;
+                Function0<?> callback = (Function0<?>) obj;
                 Intrinsics.checkNotNullParameter(callback, "$onClick");
                 callback.invoke();
                 break;
