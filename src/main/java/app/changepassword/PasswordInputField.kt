@@ -3,6 +3,7 @@ package app.changepassword
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.font.FontWeight
 import app.mlkit.AppFontDefaults
 
 /**
@@ -14,7 +15,7 @@ fun PasswordInputField(state: MutableState<String>) {
     val fontFamily = AppFontDefaults.defaultFontFamily
     Text (
         text = value,
-        fontWeight = l2.b0_2.p,
+        fontWeight = FontWeight.Medium,
         fontFamily = fontFamily
     )
 }

@@ -3,6 +3,7 @@ package app.changepassword
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.font.FontWeight
 import app.mlkit.AppFontDefaults
 
 @Composable
@@ -15,7 +16,7 @@ fun PasswordTextField(
     val value : String = text.value
     Text(
         text = value,
-        fontWeight = l2.b0_2.p,
+        fontWeight = FontWeight.Medium,
         fontFamily = AppFontDefaults.defaultFontFamily,
     )
 }

@@ -1,7 +1,7 @@
 package app.profile.ui
 
 import app.mlkit.AppFontDefaults
-import l2.b0_2
+import androidx.compose.ui.text.font.FontWeight
 import m0.y5_2
 import androidx.compose.runtime.MutableState
 import s0.j_2
@@ -14,7 +14,7 @@ class TextFieldContentA(val state: MutableState<String>) : (j_2, Int) -> Unit {
         } else {
             // Shows the current state.value in the axiforma font family.
             y5_2.b(
-                state.value, null, 0L, 0L, null, b0_2.p, AppFontDefaults.axiformaFontFamily, 0L, null, null, 0L, 0,
+                state.value, null, 0L, 0L, null, FontWeight.Medium, AppFontDefaults.axiformaFontFamily, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, 196608, 0, 130974,
             )
         }
