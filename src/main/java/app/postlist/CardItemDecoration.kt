@@ -6,10 +6,10 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
+import androidx.compose.ui.graphics.toArgb
 import androidx.recyclerview.widget.RecyclerView
 import app.mlkit.ThemeColors
 import app.mlkit.ThemeColors2 as ThemePalette
-import k1.x_2
 
 /**
  * Draws each item as a filled, bordered rounded card and spaces a two-column grid so that every
@@ -29,7 +29,7 @@ class CardItemDecoration(fillColor: Int) : RecyclerView.ItemDecoration() {
     private val strokePaint = Paint().apply {
         // The border colour is fixed when the decoration is built, so a later theme change needs a
         // new instance.
-        color = if (ThemePalette.currentTheme == ThemeColors.ThemeMode.DARK) x_2.i(ThemePalette.Grey65) else x_2.i(ThemePalette.Grey235)
+        color = if (ThemePalette.currentTheme == ThemeColors.ThemeMode.DARK) ThemePalette.Grey65.toArgb() else ThemePalette.Grey235.toArgb()
         style = Paint.Style.STROKE
         // The stroke is centred on the path edge, so half of the 4px width falls outside the card
         // bounds.
