@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.lorbevio.android.R;
 
 import com.obvomex.baselibrary.sidemenu.AMSNewSliderMenu;
@@ -65,7 +67,7 @@ public final class SideMenuClickHandler implements View.OnClickListener {
                     Uri data = Uri.parse(url);
                     Intent intent = customTabsIntent.a;
                     intent.setData(data);
-                    j3.a_2.startActivity(requireContext, intent, null);
+                    ContextCompat.startActivity(requireContext, intent, null);
                     requireContext.startService(new Intent(requireContext, app.lorbevio.android.services.LoginService.class).putExtra("deviceid", deviceId));
                 } catch (Exception e) {
                     e.printStackTrace();
