@@ -10,6 +10,7 @@ import coil.compose.rememberAsyncImagePainter
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import colors.AppColors
@@ -61,7 +62,7 @@ class PageDetailCard(
             painter = painter,
             contentDescription = "",
             modifier = cardModifier,
-            contentScale = if (isEnabled) x1.f_2.a_2.a else x1.f_2.a_2.b,
+            contentScale = if (isEnabled) ContentScale.Crop else ContentScale.Fit,
         )
     }
 }
