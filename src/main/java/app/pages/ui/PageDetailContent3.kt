@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -156,9 +157,8 @@ fun PageDetailContent3(detailView: AMSPageDetailView, pageData: PageItemData) {
                     Image(
                         painter = painterResource(R.drawable.nc_featured),
                         contentDescription = "",
-                        modifier = androidx.activity.p_2.b(
-                            Modifier.padding(6.dp, 0.dp, 0.dp, 3.dp).width(12.dp).height(12.dp)
-                        ),
+                        modifier = Modifier.padding(6.dp, 0.dp, 0.dp, 3.dp).width(12.dp).height(12.dp)
+                            .wrapContentSize(),
                         colorFilter = ColorFilter.tint(tint, BlendMode.SrcIn)
                     )
                 }
