@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -55,7 +56,7 @@ class PageDetailContent2(
             // the Color constructor.
             Text(
                 modifier = Modifier
-                    .align(e1.a_2.a_3.e)
+                    .align(Alignment.Center)
                     .padding(pageDetailView.paddingStart, 11.dp, pageDetailView.paddingEnd, 11.dp), // Add padding above and below the title
                 text = titleState.value,
                 color = Color(titleColor.element.toULong()),

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.obvomex.baselibrary.custompages.AMSPageListComposeView
@@ -61,7 +62,7 @@ class PageListLoader(
                 PullRefreshIndicator(
                     refreshingState.value,
                     pullRefreshState,
-                    Modifier.align(e1.a_2.a_3.b)
+                    Modifier.align(Alignment.TopCenter)
                 )
             }
         }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.obvomex.baselibrary.custompages.AMSPageListComposeView
@@ -71,7 +72,7 @@ class PageListScreen(
                 PullRefreshIndicator(
                     refreshingState.value,
                     pullRefreshState,
-                    Modifier.align(e1.a_2.a_3.b)
+                    Modifier.align(Alignment.TopCenter)
                 )
             }
         }
