@@ -4,6 +4,8 @@ import ai.o0_2;
 
 import android.graphics.Color;
 
+import androidx.core.graphics.ColorUtils;
+
 import appearance.l_2;
 
 public final class ColorAppearance {
@@ -171,6 +173,6 @@ public final class ColorAppearance {
         float[] yRow = xyzMatrix[1];
         float y = yRow[0] * unscaledR + yRow[1] * unscaledG + yRow[2] * unscaledB;
         float[] zRow = xyzMatrix[2];
-        return l3.a_2.a(x, y, zRow[0] * unscaledR + zRow[1] * unscaledG + zRow[2] * unscaledB);
+        return ColorUtils.XYZToColor(x, y, zRow[0] * unscaledR + zRow[1] * unscaledG + zRow[2] * unscaledB);
     }
 }
