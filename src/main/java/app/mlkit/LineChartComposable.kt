@@ -1,9 +1,9 @@
 package app.mlkit
 
-import androidx.activity.q_2
 import androidx.compose.foundation.c_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import c0.ComposeRenderers
 import i0.ShapeFactory
 import androidx.compose.ui.graphics.Color
@@ -29,6 +29,6 @@ fun LineChartComposable(
         val shape: ComposeShape =
             if (useDefaultBrush) IconLoader.resolveShape()
             else ShapeFactory.roundedCorners(defaultAlpha)
-        q_2.i(m, shape)
+        m.clip(shape)
     }, chartData, null, 6))
 }

@@ -1,9 +1,9 @@
 package app.mlkit
 
-import androidx.activity.q_2
 import androidx.compose.foundation.c_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import c0.ComposeRenderers
 import i0.ShapeFactory
@@ -23,7 +23,7 @@ fun ShapedBoxComposable(
             if (isMonochrome) IconLoader.resolveShape()
             else ShapeFactory.roundedCorners(cornerRadius)
 
-        q_2.i(m, shape)
+        m.clip(shape)
     }
 
     // Clipping is applied before the background so the fill is drawn inside the chosen shape.

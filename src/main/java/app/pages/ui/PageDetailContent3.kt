@@ -18,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -87,12 +88,10 @@ fun PageDetailContent3(detailView: AMSPageDetailView, pageData: PageItemData) {
                 if (link != null) {
                     // Loads the link as an image, clipped to a 30dp grey circle.
                     val painter = rememberAsyncImagePainter(link)
-                    val imageModifier = androidx.activity.q_2.i(
-                        Modifier.size(30.dp)
-                            .background(Color(207, 207, 207), CircleShape)
-                            .align(Alignment.CenterVertically),
-                        CircleShape
-                    )
+                    val imageModifier = Modifier.size(30.dp)
+                        .background(Color(207, 207, 207), CircleShape)
+                        .align(Alignment.CenterVertically)
+                        .clip(CircleShape)
                     Image(
                         painter = painter,
                         contentDescription = null,
