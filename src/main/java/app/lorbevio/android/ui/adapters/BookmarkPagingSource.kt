@@ -110,7 +110,7 @@ class BookmarkPagingSource(
                                 listStyle.body = (a.createdAt)
                                 listStyle.date = (AppConfig.formatDate(a.createdAt) ?: "")
                                 listStyle.imageUrl =
-                                    (a.sourceFile?.let { APIData.getInstance().getCustomCmsUrl(it) } ?: "")
+                                    (APIData.getInstance().getCustomCmsUrl(a.sourceFile))
                                 listStyle.liked = (a.isFeatured)
                                 listStyle.showAuthor = (mListStyle == 1)
                                 listStyle.showImage = (mLayoutStyle == 1)

@@ -102,7 +102,7 @@ class PostPagingSource(
                         AppConfig.mainApiUrl
                         newPostItem.date = AppConfig.formatDate(item.createdAt) ?: ""
                         newPostItem.imageUrl =
-                            item.sourceFile?.let { APIData.getInstance().getCustomCmsUrl(it) } ?: ""
+                            APIData.getInstance().getCustomCmsUrl(item.sourceFile)
                         newPostItem.liked = item.isFeatured
                         // These flags come from the shared APIData values, not from this page's
                         // key, so every item on the page gets the same value.
