@@ -119,7 +119,9 @@ class MainActivity : BaseActivity() {
 
         AppUtils.androidKey = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         try {
-            if (intent?.extras?.containsKey("AmsClientID") == true) {
+            // Only a caller signed with this app's key, known when it starts this activity for a result, may set them.
+            val trustedCaller = callingPackage?.let { packageManager.checkSignatures(it, packageName) } == PackageManager.SIGNATURE_MATCH
+            if (trustedCaller && intent?.extras?.containsKey("AmsClientID") == true) {
                 val clientID = intent.getStringExtra("AmsClientID")!!
                 val clientSecret = intent.getStringExtra("AmsClientSecret")!!
                 val env = intent.getStringExtra("AMSEnvironment")!!
