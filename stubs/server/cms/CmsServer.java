@@ -49,6 +49,7 @@ public class CmsServer {
     private final Map<String, JsonObject> adminTokens = new HashMap<>();
     private final Map<String, Set<String>> likes = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
+    private final Set<String> failing = new HashSet<>();
     private final List<String> requests = new ArrayList<>();
     private final List<String> chat = new ArrayList<>();
     private int settingsVersion = 0;
@@ -129,6 +130,12 @@ public class CmsServer {
         settingsVersion++;
     }
 
+    /** While set, the call (e.g. "GET settings") answers a server error; a test's own call. */
+    public synchronized void setFailing(String call, boolean isFailing) {
+        if (isFailing) failing.add(call);
+        else failing.remove(call);
+    }
+
     /** Client id to client secret of each site. */
     public synchronized Map<String, String> clients() {
         Map<String, String> m = new LinkedHashMap<>();
@@ -197,6 +204,7 @@ public class CmsServer {
         if (!path.startsWith("/api/")) return error(404, "No such address");
         String p = decode(path.substring(5));
         String call = m + " " + p.replaceAll("/+$", "");
+        if (failing.contains(call)) return error(500, "Server error: " + call);
         if (call.equals("GET master-token")) return masterToken(h);
 
         Session session = sessions.get(bearer(h));

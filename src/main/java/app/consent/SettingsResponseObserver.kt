@@ -103,6 +103,9 @@ class SettingsResponseObserver(private val fragment: SplashFragment) : Observer<
                 if (res.errorCode == 419 && res.errorBody?.message.toString().equals("Unauthenticated. Invalid Master token.", true)) {
                     SplashFragment.viewModelOf(fragment).initialize()
                 } else {
+                    // The new timestamp stored before this fetch is dropped, so the next start
+                    // fetches the settings again.
+                    fragment.requireContext().removePrefIfPresent("init_timestamp")
                     // On failure, previously saved settings are enough to continue; without them
                     // the splash screen navigates away instead.
                     val settingsData: String = fragment.requireContext()

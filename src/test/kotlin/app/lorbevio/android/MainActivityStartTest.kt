@@ -1,6 +1,7 @@
 package app.lorbevio.android
 
 import android.content.Context
+import android.content.Intent
 import android.provider.Settings
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -68,6 +69,18 @@ class MainActivityStartTest {
         startUntil { it is LoginFragment }
         val calls = server.requestLog().drop(before)
         assertTrue(calls.toString(), calls.any { it.startsWith("GET /api/get-latest-timestamp") } && calls.none { it.startsWith("GET /api/settings") })
+
+        // A newer timestamp whose settings fetch fails is not kept: the next start fetches the settings again.
+        server.setAddOnPaid(harbor, "chat", false)
+        server.setFailing("GET settings", true)
+        try {
+            startUntil { it is LoginFragment }
+        } finally {
+            server.setFailing("GET settings", false)
+        }
+        val failedAt = server.requestLog().size
+        startUntil { it is LoginFragment }
+        assertTrue(server.requestLog().drop(failedAt).any { it.startsWith("GET /api/settings") })
 
         // The second site: login is not first but guests are not allowed, so login opens; its paid language add-on sets the default language.
         val (id, secret) = AppUtils.senderId to AppUtils.apiSecret
@@ -175,6 +188,23 @@ class MainActivityStartTest {
         waitUntil { prefs.getString("id_list", "") == "{}" }
         val marks = server.bookmarks(harbor, "ben@harbor-notes.test")
         assertTrue(marks.toString(), "post-03" in marks && "post-04" !in marks)
+    }
+
+    @Test
+    fun clientCredentialsInAnotherAppsLaunchAreIgnored() {
+        val (id, secret, env) = Triple(AppUtils.senderId, AppUtils.apiSecret, AppUtils.environment)
+        val launch = Intent(context, MainActivity::class.java).putExtra("AmsClientID", "other-client")
+            .putExtra("AmsClientSecret", "other-secret").putExtra("AMSEnvironment", "dev")
+        try {
+            Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+            assertEquals(id to secret, AppUtils.senderId to AppUtils.apiSecret)
+            assertFalse(AppUtils.debugEnabled)
+        } finally {
+            AppUtils.senderId = id
+            AppUtils.apiSecret = secret
+            AppUtils.environment = env
+            AppUtils.debugEnabled = false
+        }
     }
 
     private fun reinstall() {
