@@ -37,10 +37,9 @@ public final class ScopeResetter implements DisplayUtils, keys.PrimitiveConstruc
 
     @Override
     public final Object createKey(com.google.crypto.tink.shaded.protobuf.n_2 key) throws GeneralSecurityException {
-        // The cast only checks the key type.
         mac.MacKey macKey = (mac.MacKey) key;
-        // A new MacImpl is returned for every key; the key itself is not read past the cast.
-        return new primitives.MacImpl();
+        // A new MacImpl is built from every key, so its tags depend on the key's secret.
+        return new primitives.MacImpl(macKey);
     }
 
     @Override

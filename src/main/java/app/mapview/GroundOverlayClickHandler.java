@@ -44,10 +44,10 @@ public final class GroundOverlayClickHandler implements TransferFunction, Google
             }
             FontWeight fontWeight = (FontWeight) it.next();
             if (fontWeight instanceof GroundOverlayEntry) {
-                ((GroundOverlayEntry) fontWeight).getClass();
-                // Compares the click against null, so it matches only when the overlay is null,
-                // which the check above rules out.
-                if (Intrinsics.areEqual(null, groundOverlay)) {
+                GroundOverlayEntry entry = (GroundOverlayEntry) fontWeight;
+                // An entry whose overlay is the one clicked handles it with its own handler.
+                if (Intrinsics.areEqual(entry.groundOverlay, groundOverlay)) {
+                    listener = entry.onClick;
                     break;
                 }
             }
