@@ -177,13 +177,13 @@ internal object FlowLayoutComposer {
         val doubleSinglePoint: ArrayList<Float> = ArrayList<Float>()
         when (type) {
             1 -> {
-                // Alpha values above 1 are multiplied by 100, values up to 1 by 255, e.g. 0.5
-                // gives 127.5 before ColorMath.toAlpha.
+                // Alpha values above 1 are percentages and values up to 1 fractions, both scaled
+                // to 255, e.g. 0.5 gives 127.5 before ColorMath.toAlpha.
                 if (colorCode[0].length > 0 && alpha.size > 0) {
                     AppLogger.log("Base Library", "Alpha---- " + alpha[0])
                     var alphaValue = alpha[0]
                     if (alpha[0] > 1) {
-                        alphaValue = alpha[0] * 100
+                        alphaValue = alpha[0] / 100 * 255f
                     } else {
                         alphaValue = alpha[0] * 255f
                     }
@@ -312,14 +312,12 @@ internal object FlowLayoutComposer {
                         Alignment.End -> layoutWidth - row.width
                         else -> throw Exception("unsupported alignment")
                     }
-                    // With useSystemTheme set, each row's order is reversed in place and the row
-                    // is right-aligned, ignoring horizontalAlignment.
+                    // With useSystemTheme set, each row is placed in reversed order and
+                    // right-aligned, ignoring horizontalAlignment.
                     if (ThemeColors.useSystemTheme) {
                         var curX = layoutWidth - row.width
-                        // This mutates the stored row list, so a second placement pass would
-                        // reverse it again.
-                        row.items.reverse()
-                        row.items.forEach { placeable ->
+                        // A reversed view leaves the stored row list as measured for later passes.
+                        row.items.asReversed().forEach { placeable ->
                             placeable.placeRelative(curX, yPos)
                             curX += placeable.width + hSpacing
                         }
