@@ -45,4 +45,8 @@ class PostItem : Serializable {
     var aspectRatio = "1:1"
     val labels = ArrayList<String>()
     var pinned: Boolean = true
+    var price = ""
+    var salePrice = ""
+    var amount: String? = null
+    var cartVisible = false
 }

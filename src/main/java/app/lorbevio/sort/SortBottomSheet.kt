@@ -74,7 +74,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         if (sortList.items.isNullOrEmpty()) {
             this.sortList = SortList()
             val list = ArrayList<SortItem>()
-            list.add(SortItem("Latest", 0, false))
+            list.add(SortItem("Featured", 0, false))
             list.add(SortItem("Latest", 1, false))
             list.add(SortItem("Price low to high", 2, false))
             list.add(SortItem("Price high to low", 3, false))
